@@ -1,0 +1,14 @@
+package com.zxy.studentapp.business.db;
+
+import com.cordova.utils.BasePlugin;
+
+/**
+ * Cordova feature NativeCache: hands its actions to NativeCacheController.
+ */
+public class NativeCachePlugin extends BasePlugin {
+
+    @Override
+    protected void pluginInitialize() {
+        controller = new NativeCacheController(this, cordova);
+    }
+}

@@ -1,0 +1,41 @@
+package com.zxy.studentapp.business.db.dao;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+/**
+ * The app's cache database: one value per name.
+ */
+public class CacheDbHelper extends SQLiteOpenHelper {
+
+    private static CacheDbHelper instance;
+
+    private CacheDbHelper(Context context) {
+        super(context, "cache.db", null, 1);
+    }
+
+    public static void init(Context context) {
+        instance = new CacheDbHelper(context);
+    }
+
+    @Override
+    public void onCreate(SQLiteDatabase db) {
+        db.execSQL("CREATE TABLE cache (name TEXT PRIMARY KEY, value TEXT)");
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+    }
+
+    static String get(String name) {
+        try (Cursor cursor = instance.getReadableDatabase().rawQuery("SELECT value FROM cache WHERE name = ?", new String[]{name})) {
+            return cursor.moveToFirst() ? cursor.getString(0) : "";
+        }
+    }
+
+    static void set(String name, String value) {
+        instance.getWritableDatabase().execSQL("INSERT OR REPLACE INTO cache (name, value) VALUES (?, ?)", new Object[]{name, value});
+    }
+}

@@ -1,0 +1,15 @@
+package com.zxy.studentapp.business.db.dao;
+
+/**
+ * The global cache value.
+ */
+public class GlobalDao {
+
+    public String get() {
+        return CacheDbHelper.get("global");
+    }
+
+    public void set(String value) {
+        CacheDbHelper.set("global", value);
+    }
+}

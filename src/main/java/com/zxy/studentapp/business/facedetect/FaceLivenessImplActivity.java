@@ -1,0 +1,27 @@
+package com.zxy.studentapp.business.facedetect;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.baidu.idl.face.platform.FaceSDKManager;
+import com.zxy.studentapp.common.utils.ToastUtils;
+
+/**
+ * Runs the face SDK's liveness check with the config that FaceDetectController set and returns its
+ * result; when the SDK refuses, says so and finishes without OK.
+ */
+public class FaceLivenessImplActivity extends Activity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        try {
+            String result = FaceSDKManager.getInstance().liveness();
+            setResult(Constants.RESULT_OK, new Intent().putExtra(Constants.RESULT_INTENT, result));
+        } catch (IllegalStateException e) {
+            ToastUtils.show(this, e.getMessage());
+        }
+        finish();
+    }
+}

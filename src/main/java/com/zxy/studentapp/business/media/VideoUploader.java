@@ -1,0 +1,32 @@
+package com.zxy.studentapp.business.media;
+
+import org.apache.cordova.CordovaInterface;
+
+import java.util.List;
+
+/**
+ * Uploads videos to the video url through the ImgUploader that it is handed; nothing when video is off.
+ */
+public class VideoUploader {
+
+    private final String url;
+
+    private final boolean videoEnabled;
+
+    private ImgUploader imgUploader;
+
+    public VideoUploader(CordovaInterface cordova, String url, MediaController controller, boolean videoEnabled) {
+        this.url = url;
+        this.videoEnabled = videoEnabled;
+    }
+
+    public void setImgUploader(ImgUploader imgUploader) {
+        this.imgUploader = imgUploader;
+    }
+
+    public void upload(List<String> paths) {
+        if (videoEnabled) {
+            imgUploader.upload(url, paths);
+        }
+    }
+}

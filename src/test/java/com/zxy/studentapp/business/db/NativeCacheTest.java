@@ -1,0 +1,28 @@
+package com.zxy.studentapp.business.db;
+
+import static org.junit.Assert.assertEquals;
+
+import com.zxy.studentapp.AppTest;
+
+import org.junit.Test;
+
+public class NativeCacheTest extends AppTest {
+
+    @Test
+    public void savedValuesComeBackApartAndSurviveARestart() throws Exception {
+        start();
+        exec("NativeCache", "saveGlobal", "[\"x\"]");
+        exec("NativeCache", "saveGlobal", "[\"a\"]");
+        exec("NativeCache", "saveStorage", "[\"b\"]");
+        app.pause().stop().destroy();
+        start();
+        assertEquals("9 S11 cb sa", exec("NativeCache", "getGlobal", "[]"));
+        assertEquals("9 S11 cb sb", exec("NativeCache", "getStorage", "[]"));
+    }
+
+    @Test
+    public void globalIsEmptyBeforeAnySave() throws Exception {
+        start();
+        assertEquals("8 S11 cb s", exec("NativeCache", "getGlobal", "[]"));
+    }
+}

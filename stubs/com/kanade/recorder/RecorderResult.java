@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the recorder library's result (see Recorder): the recorded file's path, returned under
+ * the extra "arg_result".
+ */
+package com.kanade.recorder;
+
+import java.io.Serializable;
+
+public class RecorderResult implements Serializable {
+
+    private final String filepath;
+
+    public RecorderResult(String filepath) {
+        this.filepath = filepath;
+    }
+
+    public String getFilepath() {
+        return filepath;
+    }
+}
