@@ -1,6 +1,6 @@
 /*
- * Stand-in for the video recorder library (com.kanade.recorder), which no registry serves. Recording
- * needs the camera device, so this activity records nothing and ends cancelled.
+ * Stand-in for the video recorder library com.kanade.recorder, which no registry serves. Recording needs
+ * the camera device, so this activity records nothing and ends cancelled.
  */
 package com.kanade.recorder;
 

@@ -1,6 +1,5 @@
 /*
- * Stand-in for the recorder library's result (see Recorder): the recorded file's path, returned under
- * the extra "arg_result".
+ * Stand-in for the recorder's result (see Recorder): the file's path, under the extra "arg_result".
  */
 package com.kanade.recorder;
 

@@ -1,6 +1,5 @@
 /*
- * Stand-in for the image picker library's CropUtil (see ImageSelectorActivity): shrinks a picture file
- * in place and turns it upright by its EXIF orientation.
+ * Stand-in for CropUtil of the image picker library (see ImageSelectorActivity).
  */
 package com.yongchun.library.utils;
 
@@ -14,10 +13,8 @@ import java.io.IOException;
 
 public class CropUtil {
 
-    private static final int MAX_SIDE = 1280;
-
     /**
-     * Scales the picture down to at most MAX_SIDE a side and saves it as JPEG, keeping its orientation tag.
+     * Scales the picture down to at most 1280 pixels a side, keeping its EXIF orientation.
      */
     public static void compressPic(String path) throws IOException {
         String orientation = new ExifInterface(path).getAttribute(ExifInterface.TAG_ORIENTATION);
@@ -25,9 +22,8 @@ public class CropUtil {
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(path, options);
         options.inJustDecodeBounds = false;
-        options.inSampleSize = 1;
-        while (Math.max(options.outWidth, options.outHeight) / options.inSampleSize > MAX_SIDE) {
-            options.inSampleSize *= 2;
+        while (Math.max(options.outWidth, options.outHeight) / Math.max(1, options.inSampleSize) > 1280) {
+            options.inSampleSize = Math.max(1, options.inSampleSize) * 2;
         }
         save(BitmapFactory.decodeFile(path, options), path);
         if (orientation != null) {
@@ -37,6 +33,9 @@ public class CropUtil {
         }
     }
 
+    /**
+     * Turns the picture upright by its EXIF orientation.
+     */
     public static void rotateFileImgOrientation(String path) throws IOException {
         int orientation = new ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
         int degrees = orientation == ExifInterface.ORIENTATION_ROTATE_90 ? 90

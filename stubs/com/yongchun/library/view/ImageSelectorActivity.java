@@ -1,7 +1,7 @@
 /*
- * Stand-in for the image picker library (com.yongchun.library), which no registry serves: lists the
- * phone's picture files, and video files for type 2, and returns the chosen paths, at most the maximum,
- * as "outputList". The camera that it can be asked to open is a device and is not opened here.
+ * Stand-in for the image picker library com.yongchun.library, which no registry serves: lists the
+ * phone's pictures, and videos for type 2, and returns the chosen paths, at most the maximum, as
+ * "outputList". The camera that it may be asked to open is a device and is not opened here.
  */
 package com.yongchun.library.view;
 
@@ -21,30 +21,27 @@ import java.util.ArrayList;
 public class ImageSelectorActivity extends ListActivity {
 
     private final ArrayList<String> paths = new ArrayList<>();
-
     private final ArrayList<String> chosen = new ArrayList<>();
 
     /**
-     * mode 1 picks up to maxNum files, mode 2 one; type 2 lists videos too.
+     * mode 1 picks up to maxNum files, mode 2 one.
      */
     public static Intent getInitIntent(Activity activity, int maxNum, int mode, boolean showCamera, boolean preview, boolean crop, int type, boolean openCamera) {
-        return new Intent(activity, ImageSelectorActivity.class)
-                .putExtra("max", mode == 1 ? maxNum : 1)
-                .putExtra("type", type)
-                .putExtra("camera", openCamera);
+        return new Intent(activity, ImageSelectorActivity.class).putExtra("max", mode == 1 ? maxNum : 1)
+                .putExtra("type", type).putExtra("camera", openCamera);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        addPaths(MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        add(MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         if (getIntent().getIntExtra("type", 1) == 2) {
-            addPaths(MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
+            add(MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
         }
         setListAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, paths));
     }
 
-    private void addPaths(Uri uri) {
+    private void add(Uri uri) {
         try (Cursor cursor = getContentResolver().query(uri, new String[]{MediaStore.MediaColumns.DATA}, null, null, null)) {
             while (cursor != null && cursor.moveToNext()) {
                 paths.add(cursor.getString(0));

@@ -8,12 +8,11 @@ import org.apache.cordova.CordovaInterface;
 import org.apache.cordova.CordovaPlugin;
 import org.apache.cordova.PluginResult;
 
-import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 /**
- * The app's plugin base: hands each JS action to the controller method of that name and answers JS
- * through the CallbackContext of the latest call, kept open so later answers can follow.
+ * Hands each JS action to the controller method of that name; answers go to the CallbackContext of
+ * the latest call, kept open so later answers can follow.
  */
 public class BasePlugin extends CordovaPlugin {
 
@@ -37,8 +36,7 @@ public class BasePlugin extends CordovaPlugin {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         try {
-            invoke(controller.getClass().getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class),
-                    requestCode, resultCode, intent);
+            invoke(controller.getClass().getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class), requestCode, resultCode, intent);
         } catch (NoSuchMethodException e) {
             // this controller starts no activity
         }
@@ -47,16 +45,11 @@ public class BasePlugin extends CordovaPlugin {
     private void invoke(Method method, Object... args) {
         try {
             method.invoke(controller, args);
-        } catch (InvocationTargetException e) {
+        } catch (ReflectiveOperationException e) {
             throw new RuntimeException(e.getCause());
-        } catch (IllegalAccessException e) {
-            throw new IllegalStateException(e);
         }
     }
 
-    /**
-     * 发送消息至JS
-     */
     public void sendMessageToJS(String message) {
         PluginResult result = new PluginResult(PluginResult.Status.OK, message);
         result.setKeepCallback(true);

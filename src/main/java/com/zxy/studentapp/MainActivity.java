@@ -6,9 +6,6 @@ import com.zxy.studentapp.business.db.dao.CacheDbHelper;
 
 import org.apache.cordova.CordovaActivity;
 
-/**
- * The app's start: Cordova's activity with the plugins of res/xml/config.xml, loading the web pages.
- */
 public class MainActivity extends CordovaActivity {
 
     @Override

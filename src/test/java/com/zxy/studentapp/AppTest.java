@@ -1,19 +1,19 @@
 package com.zxy.studentapp;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import org.apache.cordova.CordovaActivity;
 import org.apache.cordova.CordovaBridge;
 import org.apache.cordova.CordovaWebView;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
+import java.util.Arrays;
 
 /**
  * Starts MainActivity and calls its plugins as the web's cordova.js does, through Cordova's bridge.
@@ -26,15 +26,11 @@ public abstract class AppTest {
     private CordovaBridge bridge;
     private String secret;
 
-    protected void start() throws Exception {
+    protected void start() {
         app = Robolectric.buildActivity(MainActivity.class).setup();
         activity = app.get();
-        Field appView = CordovaActivity.class.getDeclaredField("appView");
-        appView.setAccessible(true);
-        Object engine = ((CordovaWebView) appView.get(activity)).getEngine();
-        Field bridgeField = engine.getClass().getDeclaredField("bridge");
-        bridgeField.setAccessible(true);
-        bridge = (CordovaBridge) bridgeField.get(engine);
+        CordovaWebView view = ReflectionHelpers.getField(activity, "appView");
+        bridge = ReflectionHelpers.getField(view.getEngine(), "bridge");
         secret = bridge.promptOnJsPrompt("file:///android_asset/www/index.html", "", "gap_init:0");
     }
 
@@ -43,16 +39,13 @@ public abstract class AppTest {
         return bridge.promptOnJsPrompt("", args, "gap:[" + secret + ",\"" + feature + "\",\"" + action + "\",\"cb\"]");
     }
 
-    /** Waits up to 20 s, running the UI thread, until what was queued for JS later holds all the parts. */
+    /** Runs the UI thread and gathers what is queued for JS until it holds all the parts, for 20 s at most. */
     protected String poll(String... parts) throws InterruptedException {
         String answers = "";
-        for (int i = 0; i < 200; i++) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            answers += bridge.promptOnJsPrompt("", "", "gap_poll:" + secret);
-            if (answers.contains(parts[parts.length - 1]) && java.util.Arrays.stream(parts).allMatch(answers::contains)) {
-                break;
-            }
+        for (int i = 0; i < 200 && !Arrays.stream(parts).allMatch(answers::contains); i++) {
             Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            answers += bridge.promptOnJsPrompt("", "", "gap_poll:" + secret);
         }
         for (String part : parts) {
             assertTrue(answers, answers.contains(part));

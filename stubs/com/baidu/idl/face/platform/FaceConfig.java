@@ -1,66 +1,23 @@
 /*
- * Stand-in for the detection settings of Baidu's face SDK (see FaceSDKManager): it keeps what it is given.
+ * Stand-in for the settings of Baidu's face SDK (see FaceSDKManager); the stand-in detects nothing, so
+ * the values are not used.
  */
 package com.baidu.idl.face.platform;
 
 import java.util.List;
 
 public class FaceConfig {
-
-    private List<LivenessTypeEnum> livenessTypeList;
-    private boolean livenessRandom, checkFaceQuality;
-    private float blurnessValue, notFaceValue, occlusionValue;
-    private int brightnessValue, cropFaceValue, headPitchValue, headRollValue, headYawValue, minFaceSize, faceDecodeNumberOfThreads;
-
-    public void setLivenessTypeList(List<LivenessTypeEnum> livenessTypeList) {
-        this.livenessTypeList = livenessTypeList;
-    }
-
-    public void setLivenessRandom(boolean livenessRandom) {
-        this.livenessRandom = livenessRandom;
-    }
-
-    public void setBlurnessValue(float blurnessValue) {
-        this.blurnessValue = blurnessValue;
-    }
-
-    public void setBrightnessValue(int brightnessValue) {
-        this.brightnessValue = brightnessValue;
-    }
-
-    public void setCropFaceValue(int cropFaceValue) {
-        this.cropFaceValue = cropFaceValue;
-    }
-
-    public void setHeadPitchValue(int headPitchValue) {
-        this.headPitchValue = headPitchValue;
-    }
-
-    public void setHeadRollValue(int headRollValue) {
-        this.headRollValue = headRollValue;
-    }
-
-    public void setHeadYawValue(int headYawValue) {
-        this.headYawValue = headYawValue;
-    }
-
-    public void setMinFaceSize(int minFaceSize) {
-        this.minFaceSize = minFaceSize;
-    }
-
-    public void setNotFaceValue(float notFaceValue) {
-        this.notFaceValue = notFaceValue;
-    }
-
-    public void setOcclusionValue(float occlusionValue) {
-        this.occlusionValue = occlusionValue;
-    }
-
-    public void setCheckFaceQuality(boolean checkFaceQuality) {
-        this.checkFaceQuality = checkFaceQuality;
-    }
-
-    public void setFaceDecodeNumberOfThreads(int faceDecodeNumberOfThreads) {
-        this.faceDecodeNumberOfThreads = faceDecodeNumberOfThreads;
-    }
+    public void setLivenessTypeList(List<LivenessTypeEnum> value) { }
+    public void setLivenessRandom(boolean value) { }
+    public void setBlurnessValue(float value) { }
+    public void setBrightnessValue(int value) { }
+    public void setCropFaceValue(int value) { }
+    public void setHeadPitchValue(int value) { }
+    public void setHeadRollValue(int value) { }
+    public void setHeadYawValue(int value) { }
+    public void setMinFaceSize(int value) { }
+    public void setNotFaceValue(float value) { }
+    public void setOcclusionValue(float value) { }
+    public void setCheckFaceQuality(boolean value) { }
+    public void setFaceDecodeNumberOfThreads(int value) { }
 }

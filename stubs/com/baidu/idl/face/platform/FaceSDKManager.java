@@ -1,6 +1,6 @@
 /*
- * Stand-in for Baidu's face SDK, which no registry serves: a device-bound, licensed SDK. It keeps the
- * config it is given; its licence check stays in force and always refuses, as the app holds no licence.
+ * Stand-in for Baidu's face SDK, which no registry serves: device-bound and licensed. It keeps the config
+ * that it is given; its licence check stays in force and always refuses, as the app has no licence.
  */
 package com.baidu.idl.face.platform;
 
@@ -12,14 +12,11 @@ public class FaceSDKManager {
 
     private FaceConfig faceConfig = new FaceConfig();
 
-    private String licenseID;
-
     public static FaceSDKManager getInstance() {
         return instance;
     }
 
     public void initialize(Context context, String licenseID, String licenseFileName) {
-        this.licenseID = licenseID;
     }
 
     public FaceConfig getFaceConfig() {
@@ -31,9 +28,9 @@ public class FaceSDKManager {
     }
 
     /**
-     * Runs the config's liveness actions and answers their result; refused without a valid licence.
+     * Runs the config's liveness actions and answers their result; refused without a licence.
      */
     public String liveness() {
-        throw new IllegalStateException("Face licence refused: '" + licenseID + "'");
+        throw new IllegalStateException("Face SDK licence refused");
     }
 }

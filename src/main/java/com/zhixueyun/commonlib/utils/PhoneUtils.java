@@ -4,36 +4,31 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.Arrays;
 
 /**
- * Permission checks: true when granted; else the missing permissions are asked for and the answer is false.
+ * Permission checks: true when granted; else what is missing is asked for and the answer is false.
  */
 public class PhoneUtils {
 
     public static boolean checkSDPermission(Activity activity) {
-        return checkPermission(activity, 0, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        return check(activity, 0, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     public static boolean checkCameraPermission(Activity activity) {
-        return checkPermission(activity, 0, Manifest.permission.CAMERA);
+        return check(activity, 0, Manifest.permission.CAMERA);
     }
 
     public static boolean checkPermission(Activity activity, int requestCode) {
-        return checkPermission(activity, requestCode, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        return check(activity, requestCode, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
     }
 
-    private static boolean checkPermission(Activity activity, int requestCode, String... permissions) {
-        List<String> missing = new ArrayList<>();
-        for (String permission : permissions) {
-            if (activity.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
-                missing.add(permission);
-            }
+    private static boolean check(Activity activity, int requestCode, String... permissions) {
+        String[] missing = Arrays.stream(permissions)
+                .filter(p -> activity.checkSelfPermission(p) != PackageManager.PERMISSION_GRANTED).toArray(String[]::new);
+        if (missing.length > 0) {
+            activity.requestPermissions(missing, requestCode);
         }
-        if (!missing.isEmpty()) {
-            activity.requestPermissions(missing.toArray(new String[0]), requestCode);
-        }
-        return missing.isEmpty();
+        return missing.length == 0;
     }
 }

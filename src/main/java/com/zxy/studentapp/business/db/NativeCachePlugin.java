@@ -2,9 +2,6 @@ package com.zxy.studentapp.business.db;
 
 import com.cordova.utils.BasePlugin;
 
-/**
- * Cordova feature NativeCache: hands its actions to NativeCacheController.
- */
 public class NativeCachePlugin extends BasePlugin {
 
     @Override

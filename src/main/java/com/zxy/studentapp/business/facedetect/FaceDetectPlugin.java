@@ -2,9 +2,6 @@ package com.zxy.studentapp.business.facedetect;
 
 import com.cordova.utils.BasePlugin;
 
-/**
- * Cordova feature FaceDetect: hands its actions to FaceDetectController.
- */
 public class FaceDetectPlugin extends BasePlugin {
 
     @Override

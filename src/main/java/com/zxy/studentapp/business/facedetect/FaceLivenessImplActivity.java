@@ -8,8 +8,7 @@ import com.baidu.idl.face.platform.FaceSDKManager;
 import com.zxy.studentapp.common.utils.ToastUtils;
 
 /**
- * Runs the face SDK's liveness check with the config that FaceDetectController set and returns its
- * result; when the SDK refuses, says so and finishes without OK.
+ * Runs the SDK's liveness check with the config that FaceDetectController set.
  */
 public class FaceLivenessImplActivity extends Activity {
 

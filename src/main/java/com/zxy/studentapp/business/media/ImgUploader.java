@@ -14,17 +14,14 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
- * Posts each file, multipart, to its url on Cordova's thread pool; each server answer, or the failure,
- * goes to JS.
+ * Posts each file, multipart, to the url on Cordova's thread pool; each answer, or failure, goes to JS.
  */
 public class ImgUploader {
 
     private static final OkHttpClient client = new OkHttpClient();
 
     private final CordovaInterface cordova;
-
     private final String url;
-
     private final MediaController controller;
 
     public ImgUploader(CordovaInterface cordova, String url, MediaController controller) {
@@ -44,9 +41,8 @@ public class ImgUploader {
     }
 
     private static String post(String url, File file) {
-        RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
-                .addFormDataPart("file", file.getName(), RequestBody.create(MediaType.parse("application/octet-stream"), file))
-                .build();
+        RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("file", file.getName(),
+                RequestBody.create(MediaType.parse("application/octet-stream"), file)).build();
         try (Response response = client.newCall(new Request.Builder().url(url).post(body).build()).execute()) {
             return response.body().string();
         } catch (IOException | IllegalArgumentException e) {

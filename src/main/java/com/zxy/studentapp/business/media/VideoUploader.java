@@ -10,9 +10,7 @@ import java.util.List;
 public class VideoUploader {
 
     private final String url;
-
     private final boolean videoEnabled;
-
     private ImgUploader imgUploader;
 
     public VideoUploader(CordovaInterface cordova, String url, MediaController controller, boolean videoEnabled) {

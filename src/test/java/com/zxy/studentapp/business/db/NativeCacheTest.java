@@ -9,7 +9,7 @@ import org.junit.Test;
 public class NativeCacheTest extends AppTest {
 
     @Test
-    public void savedValuesComeBackApartAndSurviveARestart() throws Exception {
+    public void savedValuesComeBackApartAndSurviveARestart() {
         start();
         exec("NativeCache", "saveGlobal", "[\"x\"]");
         exec("NativeCache", "saveGlobal", "[\"a\"]");
@@ -21,7 +21,7 @@ public class NativeCacheTest extends AppTest {
     }
 
     @Test
-    public void globalIsEmptyBeforeAnySave() throws Exception {
+    public void globalIsEmptyBeforeAnySave() {
         start();
         assertEquals("8 S11 cb s", exec("NativeCache", "getGlobal", "[]"));
     }

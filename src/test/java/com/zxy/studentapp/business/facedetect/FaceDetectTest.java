@@ -1,9 +1,9 @@
 package com.zxy.studentapp.business.facedetect;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 public class FaceDetectTest extends AppTest {
 
     @Test
-    public void registerAndLoginStartLivenessAndAnOkResultReachesJs() throws Exception {
+    public void registerAndLoginStartLivenessAndOnlyAnOkResultReachesJs() throws Exception {
         start();
         ShadowActivity shadow = shadowOf(activity);
         shadow.grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
@@ -37,7 +37,7 @@ public class FaceDetectTest extends AppTest {
     }
 
     @Test
-    public void withoutPermissionsNothingStartsAndTheyAreAskedFor() throws Exception {
+    public void withoutPermissionsNothingStartsAndTheyAreAskedFor() {
         start();
         exec("FaceDetect", "register", "[]");
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(activity).getNextStartedActivity().getAction());
@@ -45,10 +45,10 @@ public class FaceDetectTest extends AppTest {
     }
 
     @Test
-    public void livenessFinishesWithoutOkWhileTheSdkRefusesItsLicence() {
+    public void livenessFinishesWithoutOkAsTheSdkRefusesItsLicence() {
         Activity liveness = Robolectric.buildActivity(FaceLivenessImplActivity.class).setup().get();
-        assertNotEquals(Activity.RESULT_OK, shadowOf(liveness).getResultCode());
-        assertEquals(true, liveness.isFinishing());
+        assertTrue(liveness.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(liveness).getResultCode());
         assertNotNull(ShadowToast.getTextOfLatestToast());
     }
 }

@@ -27,9 +27,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -39,26 +37,24 @@ import java.util.regex.Pattern;
 public class MediaTest extends AppTest {
 
     private HttpServer server;
+    private View sheet;
 
-    /** Starts the app and an upload server answering "photo:NAME" or "video:NAME", then opens the sheet. */
-    private View sheet(boolean video) throws Exception {
+    /** Opens the sheet with an upload server that answers "photo:NAME" or "video:NAME". */
+    private void open(boolean video) throws Exception {
         start();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
-            Matcher name = Pattern.compile("filename=\"([^\"]+)\"")
-                    .matcher(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1));
+            Matcher name = Pattern.compile("filename=\"(.+?)\"").matcher(new String(exchange.getRequestBody().readAllBytes()));
             name.find();
             byte[] answer = (exchange.getRequestURI().getPath().substring(1) + ":" + name.group(1)).getBytes();
             exchange.sendResponseHeaders(200, answer.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(answer);
-            }
+            exchange.getResponseBody().write(answer);
+            exchange.close();
         });
         server.start();
         String url = "http://127.0.0.1:" + server.getAddress().getPort();
-        exec("Media", "initUi", "[{\"type\":\"photo\",\"num\":3,\"url\":\"" + url + "/photo\"}"
-                + (video ? ",{\"type\":\"video\",\"num\":1,\"url\":\"" + url + "/video\"}]" : "]"));
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        exec("Media", "initUi", "[{type:'photo',num:3,url:'" + url + "/photo'}" + (video ? ",{type:'video',num:1,url:'" + url + "/video'}]" : "]"));
+        sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
     @After
@@ -66,70 +62,63 @@ public class MediaTest extends AppTest {
         server.stop(0);
     }
 
-    /** Clicks a choice with both permissions granted and answers the request code of the activity started. */
-    private ShadowActivity.IntentForResult choose(View sheet, int choice, Class<?> expected) {
-        shadowOf(activity).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+    /** Picks a choice with both permissions granted, checks what it started and hands back the result. */
+    private void choose(int choice, Class<?> started, int requestCode, Intent result) {
+        ShadowActivity shadow = shadowOf(activity);
+        shadow.grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         sheet.findViewById(choice).performClick();
-        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(expected.getName(), started.intent.getComponent().getClassName());
-        return started;
+        ShadowActivity.IntentForResult request = shadow.getNextStartedActivityForResult();
+        assertEquals(started.getName(), request.intent.getComponent().getClassName());
+        assertEquals(requestCode, request.requestCode);
+        assertEquals(choice == R.id.take_photo, request.intent.getBooleanExtra("camera", false));
+        shadow.receiveResult(request.intent, Activity.RESULT_OK, result);
     }
 
     private String file(String name) throws Exception {
-        File file = new File(activity.getCacheDir(), name);
-        Files.write(file.toPath(), name.getBytes());
-        return file.getPath();
+        return Files.write(new File(activity.getCacheDir(), name).toPath(), name.getBytes()).toString();
+    }
+
+    private Intent picked(String... paths) {
+        return new Intent().putExtra("outputList", new ArrayList<>(Arrays.asList(paths)));
     }
 
     @Test
     public void localPicturesUploadImagesToThePhotoUrlAndVideosToTheVideoUrl() throws Exception {
-        View sheet = sheet(true);
+        open(true);
         assertEquals(View.VISIBLE, sheet.findViewById(R.id.record_video).getVisibility());
-        ShadowActivity.IntentForResult picker = choose(sheet, R.id.local_pictures, ImageSelectorActivity.class);
-        assertEquals(19, picker.requestCode);
-        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putExtra("outputList",
-                new ArrayList<>(Arrays.asList(file("a.jpg"), file("b.png"), file("c.mp4")))));
+        choose(R.id.local_pictures, ImageSelectorActivity.class, 19, picked(file("a.jpg"), file("b.png"), file("c.mp4")));
         poll("photo:a.jpg", "photo:b.png", "video:c.mp4");
     }
 
     @Test
     public void takePhotoShrinksTurnsUprightAndUploadsThePhoto() throws Exception {
-        ShadowActivity.IntentForResult picker = choose(sheet(true), R.id.take_photo, ImageSelectorActivity.class);
-        assertEquals(20, picker.requestCode);
-        assertTrue(picker.intent.getBooleanExtra("camera", false));
-        String photo = new File(activity.getCacheDir(), "p.jpg").getPath();
-        try (OutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(2600, 1300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        open(true);
+        String photo = file("p.jpg");
+        Bitmap.createBitmap(2600, 1300, Bitmap.Config.RGB_565).compress(Bitmap.CompressFormat.JPEG, 90, new FileOutputStream(photo));
         ExifInterface exif = new ExifInterface(photo);
-        exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, "" + ExifInterface.ORIENTATION_ROTATE_90);
         exif.saveAttributes();
-        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK,
-                new Intent().putExtra("outputList", new ArrayList<>(Arrays.asList(photo))));
+        choose(R.id.take_photo, ImageSelectorActivity.class, 20, picked(photo));
         poll("photo:p.jpg");
         BitmapFactory.Options size = new BitmapFactory.Options();
         size.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(photo, size);
-        assertEquals(325, size.outWidth);
-        assertEquals(650, size.outHeight);
+        assertEquals(325 + "x" + 650, size.outWidth + "x" + size.outHeight);
     }
 
     @Test
     public void recordVideoTranscodesTheRecordingAndUploadsIt() throws Exception {
-        ShadowActivity.IntentForResult recorder = choose(sheet(true), R.id.record_video, Recorder.class);
-        assertEquals(18, recorder.requestCode);
+        open(true);
         String video = new File(activity.getCacheDir(), "r.mp4").getPath();
-        assertEquals(0, new ProcessBuilder("ffmpeg", "-loglevel", "quiet", "-f", "lavfi", "-i", "testsrc=duration=1:size=160x120",
-                "-c:v", "mpeg4", video).start().waitFor());
-        shadowOf(activity).receiveResult(recorder.intent, Activity.RESULT_OK,
-                new Intent().putExtra("arg_result", new RecorderResult(video)));
+        new ProcessBuilder("ffmpeg", "-f", "lavfi", "-i", "testsrc=d=1:s=160x120", "-c:v", "mpeg4", video).start().waitFor();
+        choose(R.id.record_video, Recorder.class, 18, new Intent().putExtra("arg_result", new RecorderResult(video)));
         poll("video:r.mp4");
-        assertTrue(new String(Files.readAllBytes(new File(video).toPath()), StandardCharsets.ISO_8859_1).contains("avc1"));
+        assertTrue(new String(Files.readAllBytes(new File(video).toPath())).contains("avc1"));
     }
 
     @Test
     public void withoutAVideoEntryOrPermissionTheSheetOffersNoVideoAndOpensNothing() throws Exception {
-        View sheet = sheet(false);
+        open(false);
         assertEquals(View.GONE, sheet.findViewById(R.id.record_video).getVisibility());
         sheet.findViewById(R.id.local_pictures).performClick();
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(activity).getNextStartedActivity().getAction());

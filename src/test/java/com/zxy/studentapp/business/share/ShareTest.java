@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
@@ -25,22 +24,21 @@ import java.time.Duration;
 
 public class ShareTest extends AppTest {
 
-    private PopupWindow open(boolean needShare) throws Exception {
+    private PopupWindow open(boolean needShare) {
         start();
-        exec("Share", "share", "[{\"needShare\":" + needShare + ",\"title\":\"Lesson\",\"text\":\"Look\","
-                + "\"url\":\"http://example.com/l\",\"collected\":false,\"score\":{\"id\":7}}]");
+        exec("Share", "share", "[{needShare:" + needShare + ",title:'Lesson',text:'Look',url:'http://l/1',score:{id:7}}]");
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
     @Test
-    public void wechatAndWeiboShareToTheirAppsAndCloseTheSheetAfterItsAnimation() throws Exception {
-        for (String[] target : new String[][]{{"17", "com.tencent.mm"}, {"20", "com.sina.weibo"}}) {
+    public void wechatAndWeiboShareToTheirAppsAndCloseTheSheetAfterItsAnimation() {
+        for (int icon : new int[]{R.id.icon_wechat, R.id.icon_webo}) {
             PopupWindow sheet = open(true);
-            sheet.getContentView().findViewById(target[0].equals("17") ? R.id.icon_wechat : R.id.icon_webo).performClick();
+            sheet.getContentView().findViewById(icon).performClick();
             Intent shared = shadowOf(activity).getNextStartedActivity();
-            assertEquals(target[1], shared.getComponent().getPackageName());
-            assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT).contains("http://example.com/l"));
+            assertEquals(icon == R.id.icon_wechat ? "com.tencent.mm" : "com.sina.weibo", shared.getComponent().getPackageName());
             assertEquals("Lesson", shared.getStringExtra(Intent.EXTRA_SUBJECT));
+            assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT).contains("http://l/1"));
             assertTrue(sheet.isShowing());
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             assertFalse(sheet.isShowing());
@@ -49,13 +47,11 @@ public class ShareTest extends AppTest {
 
     @Test
     public void collectTurnsTheStateAndIconOverAndTellsJs() throws Exception {
-        View sheet = open(true).getContentView();
-        ImageView collect = sheet.findViewById(R.id.icon_collect);
-        assertEquals(R.drawable.icon_collect, shadowOf(collect.getDrawable()).getCreatedFromResId());
-        collect.performClick();
-        assertEquals(R.drawable.icon_is_collected, shadowOf(collect.getDrawable()).getCreatedFromResId());
-        collect.performClick();
-        assertEquals(R.drawable.icon_collect, shadowOf(collect.getDrawable()).getCreatedFromResId());
+        ImageView collect = open(true).getContentView().findViewById(R.id.icon_collect);
+        for (int icon : new int[]{R.drawable.icon_is_collected, R.drawable.icon_collect}) {
+            collect.performClick();
+            assertEquals(icon, shadowOf(collect.getDrawable()).getCreatedFromResId());
+        }
         poll("{\"collected\":true}", "{\"collected\":false}");
     }
 
@@ -69,7 +65,7 @@ public class ShareTest extends AppTest {
     }
 
     @Test
-    public void withoutSharingOnlyTheNoOptionToastShows() throws Exception {
+    public void withoutSharingOnlyTheNoOptionToastShows() {
         assertNull(open(false));
         assertEquals(activity.getString(R.string.no_option), ShadowToast.getTextOfLatestToast());
     }

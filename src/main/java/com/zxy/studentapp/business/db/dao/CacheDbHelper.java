@@ -36,6 +36,6 @@ public class CacheDbHelper extends SQLiteOpenHelper {
     }
 
     static void set(String name, String value) {
-        instance.getWritableDatabase().execSQL("INSERT OR REPLACE INTO cache (name, value) VALUES (?, ?)", new Object[]{name, value});
+        instance.getWritableDatabase().execSQL("INSERT OR REPLACE INTO cache VALUES (?, ?)", new Object[]{name, value});
     }
 }

@@ -1,8 +1,5 @@
 package com.zxy.studentapp.business.db.dao;
 
-/**
- * The global cache value.
- */
 public class GlobalDao {
 
     public String get() {

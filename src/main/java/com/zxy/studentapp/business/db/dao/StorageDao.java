@@ -1,8 +1,5 @@
 package com.zxy.studentapp.business.db.dao;
 
-/**
- * The local_storage cache value, kept apart from the global one.
- */
 public class StorageDao {
 
     public String get() {
