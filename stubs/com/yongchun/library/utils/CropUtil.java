@@ -18,14 +18,11 @@ public class CropUtil {
      */
     public static void compressPic(String path) throws IOException {
         String orientation = new ExifInterface(path).getAttribute(ExifInterface.TAG_ORIENTATION);
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, options);
-        options.inJustDecodeBounds = false;
-        while (Math.max(options.outWidth, options.outHeight) / Math.max(1, options.inSampleSize) > 1280) {
-            options.inSampleSize = Math.max(1, options.inSampleSize) * 2;
-        }
-        save(BitmapFactory.decodeFile(path, options), path);
+        Matrix matrix = new Matrix();
+        Bitmap bitmap = decode(path);
+        float scale = Math.min(1, 1280f / Math.max(bitmap.getWidth(), bitmap.getHeight()));
+        matrix.setScale(scale, scale);
+        save(bitmap, matrix, path);
         if (orientation != null) {
             ExifInterface exif = new ExifInterface(path);
             exif.setAttribute(ExifInterface.TAG_ORIENTATION, orientation);
@@ -38,23 +35,27 @@ public class CropUtil {
      */
     public static void rotateFileImgOrientation(String path) throws IOException {
         int orientation = new ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
-        int degrees = orientation == ExifInterface.ORIENTATION_ROTATE_90 ? 90
+        Matrix matrix = new Matrix();
+        matrix.setRotate(orientation == ExifInterface.ORIENTATION_ROTATE_90 ? 90
                 : orientation == ExifInterface.ORIENTATION_ROTATE_180 ? 180
-                : orientation == ExifInterface.ORIENTATION_ROTATE_270 ? 270 : 0;
-        if (degrees != 0) {
-            Bitmap bitmap = BitmapFactory.decodeFile(path);
-            Matrix matrix = new Matrix();
-            matrix.postRotate(degrees);
-            save(Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true), path);
+                : orientation == ExifInterface.ORIENTATION_ROTATE_270 ? 270 : 0);
+        if (!matrix.isIdentity()) {
+            save(decode(path), matrix, path);
         }
     }
 
-    private static void save(Bitmap bitmap, String path) throws IOException {
+    private static Bitmap decode(String path) throws IOException {
+        Bitmap bitmap = BitmapFactory.decodeFile(path);
         if (bitmap == null) {
             throw new IOException("Not a picture: " + path);
         }
+        return bitmap;
+    }
+
+    private static void save(Bitmap bitmap, Matrix matrix, String path) throws IOException {
         try (FileOutputStream out = new FileOutputStream(path)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+            Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true)
+                    .compress(Bitmap.CompressFormat.JPEG, 80, out);
         }
     }
 }

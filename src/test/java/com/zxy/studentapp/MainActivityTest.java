@@ -1,0 +1,290 @@
+package com.zxy.studentapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.ExifInterface;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.RatingBar;
+
+import com.kanade.recorder.Recorder;
+import com.kanade.recorder.RecorderResult;
+import com.sun.net.httpserver.HttpServer;
+import com.yongchun.library.view.ImageSelectorActivity;
+import com.zxy.studentapp.business.facedetect.Constants;
+import com.zxy.studentapp.business.facedetect.FaceLivenessImplActivity;
+
+import org.apache.cordova.CordovaBridge;
+import org.apache.cordova.CordovaWebView;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Starts MainActivity and calls its plugins as the web's cordova.js does, through Cordova's bridge.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    private ActivityController<MainActivity> app;
+    private MainActivity activity;
+    private CordovaBridge bridge;
+    private String secret;
+    private HttpServer server;
+    private View sheet;
+
+    private void start() {
+        app = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = app.get();
+        CordovaWebView view = ReflectionHelpers.getField(activity, "appView");
+        bridge = ReflectionHelpers.getField(view.getEngine(), "bridge");
+        secret = bridge.promptOnJsPrompt("file:///android_asset/www/index.html", "", "gap_init:0");
+    }
+
+    /** Runs an action and answers what it queued for JS at once. */
+    private String exec(String feature, String action, String args) {
+        return bridge.promptOnJsPrompt("", args, "gap:[" + secret + ",\"" + feature + "\",\"" + action + "\",\"cb\"]");
+    }
+
+    /** Runs the UI thread and gathers what is queued for JS until it holds all the parts, 20 s at most. */
+    private String poll(String... parts) throws InterruptedException {
+        String answers = "";
+        for (int i = 0; i < 200 && !Arrays.stream(parts).allMatch(answers::contains); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            answers += bridge.promptOnJsPrompt("", "", "gap_poll:" + secret);
+        }
+        for (String part : parts) {
+            assertTrue(answers, answers.contains(part));
+        }
+        return answers;
+    }
+
+    private void grant() {
+        shadowOf(activity).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+    }
+
+    private void assertOnlyPermissionsAsked() {
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(activity).getNextStartedActivity().getAction());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @After
+    public void stopServer() {
+        if (server != null) {
+            server.stop(0);
+        }
+    }
+
+    // Cache
+
+    @Test
+    public void savedValuesComeBackApartAndSurviveARestart() {
+        start();
+        exec("NativeCache", "saveGlobal", "[\"x\"]");
+        exec("NativeCache", "saveGlobal", "[\"a\"]");
+        exec("NativeCache", "saveStorage", "[\"b\"]");
+        app.pause().stop().destroy();
+        start();
+        assertEquals("9 S11 cb sa", exec("NativeCache", "getGlobal", "[]"));
+        assertEquals("9 S11 cb sb", exec("NativeCache", "getStorage", "[]"));
+    }
+
+    @Test
+    public void globalIsEmptyBeforeAnySave() {
+        start();
+        assertEquals("8 S11 cb s", exec("NativeCache", "getGlobal", "[]"));
+    }
+
+    // Face liveness
+
+    @Test
+    public void registerAndLoginStartLivenessAndOnlyAnOkResultReachesJs() throws Exception {
+        start();
+        grant();
+        for (String action : new String[]{"register", "login"}) {
+            exec("FaceDetect", action, "[]");
+            ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+            assertEquals(FaceLivenessImplActivity.class.getName(), started.intent.getComponent().getClassName());
+            assertEquals(Constants.LIVE_REQUEST, started.requestCode);
+            boolean ok = action.equals("login");
+            shadowOf(activity).receiveResult(started.intent, ok ? Activity.RESULT_OK : Activity.RESULT_CANCELED,
+                    new Intent().putExtra(Constants.RESULT_INTENT, ok ? "face" : "no"));
+        }
+        assertEquals("12 S11 cb sface", poll("face"));
+    }
+
+    @Test
+    public void faceWithoutPermissionsStartsNothingAndAsksForThem() {
+        start();
+        exec("FaceDetect", "register", "[]");
+        assertOnlyPermissionsAsked();
+    }
+
+    @Test
+    public void livenessFinishesWithoutOkAsTheSdkRefusesItsLicence() {
+        Activity liveness = Robolectric.buildActivity(FaceLivenessImplActivity.class).setup().get();
+        assertTrue(liveness.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(liveness).getResultCode());
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("licence"));
+    }
+
+    // Media: an upload server that answers "photo:NAME" or "video:NAME"
+
+    private void openMedia(boolean video) throws Exception {
+        start();
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            Matcher name = Pattern.compile("filename=\"(.+?)\"").matcher(new String(exchange.getRequestBody().readAllBytes()));
+            name.find();
+            byte[] answer = (exchange.getRequestURI().getPath().substring(1) + ":" + name.group(1)).getBytes();
+            exchange.sendResponseHeaders(200, answer.length);
+            exchange.getResponseBody().write(answer);
+            exchange.close();
+        });
+        server.start();
+        String url = "http://127.0.0.1:" + server.getAddress().getPort();
+        exec("Media", "initUi", "[{type:'photo',num:3,url:'" + url + "/photo'}" + (video ? ",{type:'video',num:1,url:'" + url + "/video'}]" : "]"));
+        sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** Picks a choice with both permissions granted, checks what it started and hands back the result. */
+    private void choose(int choice, Class<?> started, int requestCode, Intent result) {
+        grant();
+        sheet.findViewById(choice).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(started.getName(), request.intent.getComponent().getClassName());
+        assertEquals(requestCode, request.requestCode);
+        assertEquals(choice == R.id.take_photo, request.intent.getBooleanExtra("camera", false));
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, result);
+    }
+
+    private String file(String name) throws Exception {
+        return Files.write(new File(activity.getCacheDir(), name).toPath(), name.getBytes()).toString();
+    }
+
+    private Intent picked(String... paths) {
+        return new Intent().putExtra("outputList", new ArrayList<>(Arrays.asList(paths)));
+    }
+
+    @Test
+    public void localPicturesUploadImagesToThePhotoUrlAndVideosToTheVideoUrl() throws Exception {
+        openMedia(true);
+        assertEquals(View.VISIBLE, sheet.findViewById(R.id.record_video).getVisibility());
+        choose(R.id.local_pictures, ImageSelectorActivity.class, 19, picked(file("a.jpg"), file("b.png"), file("c.mp4")));
+        poll("photo:a.jpg", "photo:b.png", "video:c.mp4");
+    }
+
+    @Test
+    public void takePhotoShrinksTurnsUprightAndUploadsThePhoto() throws Exception {
+        openMedia(true);
+        String photo = file("p.jpg");
+        Bitmap.createBitmap(2600, 1300, Bitmap.Config.RGB_565).compress(Bitmap.CompressFormat.JPEG, 90, new FileOutputStream(photo));
+        ExifInterface exif = new ExifInterface(photo);
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, "" + ExifInterface.ORIENTATION_ROTATE_90);
+        exif.saveAttributes();
+        choose(R.id.take_photo, ImageSelectorActivity.class, 20, picked(photo));
+        poll("photo:p.jpg");
+        BitmapFactory.Options size = new BitmapFactory.Options();
+        size.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(photo, size);
+        assertEquals("640x1280", size.outWidth + "x" + size.outHeight);
+    }
+
+    @Test
+    public void recordVideoTranscodesTheRecordingAndUploadsIt() throws Exception {
+        openMedia(true);
+        String video = new File(activity.getCacheDir(), "r.mp4").getPath();
+        new ProcessBuilder("ffmpeg", "-f", "lavfi", "-i", "testsrc=d=1:s=160x120", "-c:v", "mpeg4", video).start().waitFor();
+        choose(R.id.record_video, Recorder.class, 18, new Intent().putExtra("arg_result", new RecorderResult(video)));
+        poll("video:r.mp4");
+        assertTrue(new String(Files.readAllBytes(new File(video).toPath())).contains("avc1"));
+    }
+
+    @Test
+    public void withoutAVideoEntryOrPermissionTheSheetOffersNoVideoAndOpensNothing() throws Exception {
+        openMedia(false);
+        assertEquals(View.GONE, sheet.findViewById(R.id.record_video).getVisibility());
+        sheet.findViewById(R.id.local_pictures).performClick();
+        assertOnlyPermissionsAsked();
+    }
+
+    // Share
+
+    private PopupWindow openShare(boolean needShare) {
+        start();
+        exec("Share", "share", "[{needShare:" + needShare + ",title:'Lesson',text:'Look',url:'http://l/1',score:{id:7}}]");
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    @Test
+    public void wechatAndWeiboShareToTheirAppsAndCloseTheSheetAfterItsAnimation() {
+        for (int icon : new int[]{R.id.icon_wechat, R.id.icon_webo}) {
+            PopupWindow share = openShare(true);
+            share.getContentView().findViewById(icon).performClick();
+            Intent shared = shadowOf(activity).getNextStartedActivity();
+            assertEquals(icon == R.id.icon_wechat ? "com.tencent.mm" : "com.sina.weibo", shared.getComponent().getPackageName());
+            assertEquals("Lesson", shared.getStringExtra(Intent.EXTRA_SUBJECT));
+            assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT).contains("http://l/1"));
+            assertTrue(share.isShowing());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertFalse(share.isShowing());
+        }
+    }
+
+    @Test
+    public void collectTurnsTheStateAndIconOverAndTellsJs() throws Exception {
+        ImageView collect = openShare(true).getContentView().findViewById(R.id.icon_collect);
+        for (int icon : new int[]{R.drawable.icon_is_collected, R.drawable.icon_collect}) {
+            collect.performClick();
+            assertEquals(icon, shadowOf(collect.getDrawable()).getCreatedFromResId());
+        }
+        poll("{\"collected\":true}", "{\"collected\":false}");
+    }
+
+    @Test
+    public void scoreSendsTheChosenStarsToJs() throws Exception {
+        openShare(true).getContentView().findViewById(R.id.icon_score).performClick();
+        AlertDialog score = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        ((RatingBar) ((ViewGroup) shadowOf(score).getView()).getChildAt(0)).setRating(4);
+        score.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        poll("{\"score\":4,\"args\":{\"id\":7}}");
+    }
+
+    @Test
+    public void withoutSharingOnlyTheNoOptionToastShows() {
+        assertNull(openShare(false));
+        assertEquals(activity.getString(R.string.no_option), ShadowToast.getTextOfLatestToast());
+    }
+}
