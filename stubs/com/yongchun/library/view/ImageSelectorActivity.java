@@ -1,7 +1,7 @@
 /*
  * Stand-in for the image picker library com.yongchun.library, which no registry serves: lists the
  * phone's pictures, and videos for type 2, and returns the chosen paths, at most the maximum, as
- * "outputList". The camera that it may be asked to open is a device and is not opened here.
+ * "outputList" (mode 1 up to maxNum, mode 2 one; back returns what is chosen so far). The camera that it may be asked to open is a device and is not opened here.
  */
 package com.yongchun.library.view;
 
@@ -23,9 +23,6 @@ public class ImageSelectorActivity extends ListActivity {
     private final ArrayList<String> paths = new ArrayList<>();
     private final ArrayList<String> chosen = new ArrayList<>();
 
-    /**
-     * mode 1 picks up to maxNum files, mode 2 one.
-     */
     public static Intent getInitIntent(Activity activity, int maxNum, int mode, boolean showCamera, boolean preview, boolean crop, int type, boolean openCamera) {
         return new Intent(activity, ImageSelectorActivity.class).putExtra("max", mode == 1 ? maxNum : 1)
                 .putExtra("type", type).putExtra("camera", openCamera);
@@ -57,9 +54,6 @@ public class ImageSelectorActivity extends ListActivity {
         }
     }
 
-    /**
-     * Back returns what is chosen so far.
-     */
     @Override
     public void onBackPressed() {
         setResult(chosen.isEmpty() ? RESULT_CANCELED : RESULT_OK, new Intent().putExtra("outputList", chosen));

@@ -8,8 +8,6 @@ import org.apache.cordova.CordovaInterface;
 import org.apache.cordova.CordovaPlugin;
 import org.apache.cordova.PluginResult;
 
-import java.lang.reflect.Method;
-
 /**
  * Hands each JS action to the controller method of that name; answers go to the CallbackContext of
  * the latest call, kept open so later answers can follow.
@@ -22,29 +20,21 @@ public class BasePlugin extends CordovaPlugin {
 
     @Override
     public boolean execute(String action, CordovaArgs args, CallbackContext callbackContext) {
-        Method method;
-        try {
-            method = controller.getClass().getMethod(action, CordovaInterface.class, CordovaArgs.class, CallbackContext.class);
-        } catch (NoSuchMethodException e) {
-            return false;
-        }
         this.callbackContext = callbackContext;
-        invoke(method, cordova, args, callbackContext);
-        return true;
+        return call(action, new Class<?>[]{CordovaInterface.class, CordovaArgs.class, CallbackContext.class}, cordova, args, callbackContext);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        try {
-            invoke(controller.getClass().getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class), requestCode, resultCode, intent);
-        } catch (NoSuchMethodException e) {
-            // this controller starts no activity
-        }
+        call("onActivityResult", new Class<?>[]{int.class, int.class, Intent.class}, requestCode, resultCode, intent);
     }
 
-    private void invoke(Method method, Object... args) {
+    private boolean call(String name, Class<?>[] types, Object... args) {
         try {
-            method.invoke(controller, args);
+            controller.getClass().getDeclaredMethod(name, types).invoke(controller, args);
+            return true;
+        } catch (NoSuchMethodException e) {
+            return false;
         } catch (ReflectiveOperationException e) {
             throw new RuntimeException(e.getCause());
         }

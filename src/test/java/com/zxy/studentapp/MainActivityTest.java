@@ -1,59 +1,37 @@
 package com.zxy.studentapp;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
-import android.app.AlertDialog;
+import android.app.*;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
+import android.graphics.*;
 import android.media.ExifInterface;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.PopupWindow;
-import android.widget.RatingBar;
+import android.view.*;
+import android.widget.*;
 
-import com.kanade.recorder.Recorder;
-import com.kanade.recorder.RecorderResult;
+import com.kanade.recorder.*;
 import com.sun.net.httpserver.HttpServer;
 import com.yongchun.library.view.ImageSelectorActivity;
-import com.zxy.studentapp.business.facedetect.Constants;
-import com.zxy.studentapp.business.facedetect.FaceLivenessImplActivity;
+import com.zxy.studentapp.business.facedetect.*;
 
-import org.apache.cordova.CordovaBridge;
-import org.apache.cordova.CordovaWebView;
-import org.junit.After;
-import org.junit.Test;
+import org.apache.cordova.*;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.*;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.File;
-import java.io.FileOutputStream;
+import java.io.*;
 import java.net.InetSocketAddress;
-import java.nio.file.Files;
+import java.nio.file.*;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
+import java.util.*;
+import java.util.regex.*;
 
-/**
- * Starts MainActivity and calls its plugins as the web's cordova.js does, through Cordova's bridge.
- */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -64,6 +42,7 @@ public class MainActivityTest {
     private HttpServer server;
     private View sheet;
 
+    // Starts the app and opens Cordova's bridge as cordova.js does
     private void start() {
         app = Robolectric.buildActivity(MainActivity.class).setup();
         activity = app.get();
@@ -72,12 +51,11 @@ public class MainActivityTest {
         secret = bridge.promptOnJsPrompt("file:///android_asset/www/index.html", "", "gap_init:0");
     }
 
-    /** Runs an action and answers what it queued for JS at once. */
     private String exec(String feature, String action, String args) {
         return bridge.promptOnJsPrompt("", args, "gap:[" + secret + ",\"" + feature + "\",\"" + action + "\",\"cb\"]");
     }
 
-    /** Runs the UI thread and gathers what is queued for JS until it holds all the parts, 20 s at most. */
+    // Gathers, running the UI thread, what is queued for JS until it holds all the parts, 20 s at most
     private String poll(String... parts) throws InterruptedException {
         String answers = "";
         for (int i = 0; i < 200 && !Arrays.stream(parts).allMatch(answers::contains); i++) {
@@ -85,9 +63,7 @@ public class MainActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             answers += bridge.promptOnJsPrompt("", "", "gap_poll:" + secret);
         }
-        for (String part : parts) {
-            assertTrue(answers, answers.contains(part));
-        }
+        assertTrue(answers, Arrays.stream(parts).allMatch(answers::contains));
         return answers;
     }
 
@@ -107,27 +83,18 @@ public class MainActivityTest {
         }
     }
 
-    // Cache
-
     @Test
-    public void savedValuesComeBackApartAndSurviveARestart() {
+    public void cacheValuesComeBackApartAndSurviveARestart() {
         start();
-        exec("NativeCache", "saveGlobal", "[\"x\"]");
-        exec("NativeCache", "saveGlobal", "[\"a\"]");
-        exec("NativeCache", "saveStorage", "[\"b\"]");
+        assertEquals("8 S11 cb s", exec("NativeCache", "getGlobal", "[]"));
+        exec("NativeCache", "saveGlobal", "['x']");
+        exec("NativeCache", "saveGlobal", "['a']");
+        exec("NativeCache", "saveStorage", "['b']");
         app.pause().stop().destroy();
         start();
         assertEquals("9 S11 cb sa", exec("NativeCache", "getGlobal", "[]"));
         assertEquals("9 S11 cb sb", exec("NativeCache", "getStorage", "[]"));
     }
-
-    @Test
-    public void globalIsEmptyBeforeAnySave() {
-        start();
-        assertEquals("8 S11 cb s", exec("NativeCache", "getGlobal", "[]"));
-    }
-
-    // Face liveness
 
     @Test
     public void registerAndLoginStartLivenessAndOnlyAnOkResultReachesJs() throws Exception {
@@ -160,8 +127,7 @@ public class MainActivityTest {
         assertTrue(ShadowToast.getTextOfLatestToast().contains("licence"));
     }
 
-    // Media: an upload server that answers "photo:NAME" or "video:NAME"
-
+    // Opens the media sheet; its upload server answers "photo:NAME" or "video:NAME"
     private void openMedia(boolean video) throws Exception {
         start();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -179,7 +145,7 @@ public class MainActivityTest {
         sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
-    /** Picks a choice with both permissions granted, checks what it started and hands back the result. */
+    // Picks a choice with the permissions granted, checks what it started and hands it the result
     private void choose(int choice, Class<?> started, int requestCode, Intent result) {
         grant();
         sheet.findViewById(choice).performClick();
@@ -190,7 +156,7 @@ public class MainActivityTest {
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, result);
     }
 
-    private String file(String name) throws Exception {
+    private String file(String name) throws IOException {
         return Files.write(new File(activity.getCacheDir(), name).toPath(), name.getBytes()).toString();
     }
 
@@ -216,20 +182,18 @@ public class MainActivityTest {
         exif.saveAttributes();
         choose(R.id.take_photo, ImageSelectorActivity.class, 20, picked(photo));
         poll("photo:p.jpg");
-        BitmapFactory.Options size = new BitmapFactory.Options();
-        size.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(photo, size);
-        assertEquals("640x1280", size.outWidth + "x" + size.outHeight);
+        Bitmap upright = BitmapFactory.decodeFile(photo);
+        assertEquals("640x1280", upright.getWidth() + "x" + upright.getHeight());
     }
 
     @Test
     public void recordVideoTranscodesTheRecordingAndUploadsIt() throws Exception {
         openMedia(true);
-        String video = new File(activity.getCacheDir(), "r.mp4").getPath();
-        new ProcessBuilder("ffmpeg", "-f", "lavfi", "-i", "testsrc=d=1:s=160x120", "-c:v", "mpeg4", video).start().waitFor();
+        String video = file("r.mp4");
+        new ProcessBuilder("ffmpeg", "-y", "-f", "lavfi", "-i", "testsrc=d=1", "-c:v", "mpeg4", video).start().waitFor();
         choose(R.id.record_video, Recorder.class, 18, new Intent().putExtra("arg_result", new RecorderResult(video)));
         poll("video:r.mp4");
-        assertTrue(new String(Files.readAllBytes(new File(video).toPath())).contains("avc1"));
+        assertTrue(new String(Files.readAllBytes(Paths.get(video))).contains("avc1"));
     }
 
     @Test
@@ -239,8 +203,6 @@ public class MainActivityTest {
         sheet.findViewById(R.id.local_pictures).performClick();
         assertOnlyPermissionsAsked();
     }
-
-    // Share
 
     private PopupWindow openShare(boolean needShare) {
         start();

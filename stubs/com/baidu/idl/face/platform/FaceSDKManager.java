@@ -27,9 +27,6 @@ public class FaceSDKManager {
         this.faceConfig = faceConfig;
     }
 
-    /**
-     * Runs the config's liveness actions and answers their result; refused without a licence.
-     */
     public String liveness() {
         throw new IllegalStateException("Face SDK licence refused");
     }

@@ -6,7 +6,6 @@ import java.io.File;
 import java.io.IOException;
 import java.util.List;
 
-import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -42,7 +41,7 @@ public class ImgUploader {
 
     private static String post(String url, File file) {
         RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("file", file.getName(),
-                RequestBody.create(MediaType.parse("application/octet-stream"), file)).build();
+                RequestBody.create(null, file)).build();
         try (Response response = client.newCall(new Request.Builder().url(url).post(body).build()).execute()) {
             return response.body().string();
         } catch (IOException | IllegalArgumentException e) {

@@ -1,6 +1,7 @@
 package com.zxy.studentapp.business.share;
 
 import android.content.ActivityNotFoundException;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 
@@ -11,14 +12,11 @@ import com.zxy.studentapp.common.utils.ToastUtils;
  */
 public class ShareController {
 
-    /**
-     * Package and activity for 17 WeChat chat, 18 WeChat moments, 19 QQ zone, 20 Weibo.
-     */
-    private static final String[][] TARGETS = {
-            {"com.tencent.mm", "com.tencent.mm.ui.tools.ShareImgUI"},
-            {"com.tencent.mm", "com.tencent.mm.ui.tools.ShareToTimeLineUI"},
-            {"com.qzone", "com.qzonex.module.operation.ui.QZonePublishMoodActivity"},
-            {"com.sina.weibo", "com.sina.weibo.composerinde.ComposerDispatchActivity"}};
+    // 17 WeChat chat, 18 WeChat moments, 19 QQ zone, 20 Weibo
+    private static final String[] TARGETS = {"com.tencent.mm/.ui.tools.ShareImgUI",
+            "com.tencent.mm/.ui.tools.ShareToTimeLineUI",
+            "com.qzone/com.qzonex.module.operation.ui.QZonePublishMoodActivity",
+            "com.sina.weibo/.composerinde.ComposerDispatchActivity"};
 
     private final Context context;
 
@@ -37,20 +35,16 @@ public class ShareController {
     }
 
     public void dispatchShareBusiness(int type) {
-        String[] target = TARGETS[type - 17];
-        Intent intent = new Intent(Intent.ACTION_SEND).setType("text/plain").setClassName(target[0], target[1])
-                .putExtra(Intent.EXTRA_SUBJECT, Constants.title)
-                .putExtra(Intent.EXTRA_TEXT, Constants.title + "\n" + Constants.text + "\n" + Constants.link);
+        ComponentName target = ComponentName.unflattenFromString(TARGETS[type - 17]);
         try {
-            context.startActivity(intent);
+            context.startActivity(new Intent(Intent.ACTION_SEND).setType("text/plain").setComponent(target)
+                    .putExtra(Intent.EXTRA_SUBJECT, Constants.title)
+                    .putExtra(Intent.EXTRA_TEXT, Constants.title + "\n" + Constants.text + "\n" + Constants.link));
         } catch (ActivityNotFoundException e) {
-            ToastUtils.show(context, target[0] + " is not installed");
+            ToastUtils.show(context, target.getPackageName() + " is not installed");
         }
     }
 
-    /**
-     * Turns the collected state over and tells JS and the callback.
-     */
     public void dispatchCollectBusiness() {
         Constants.collected = !Constants.collected;
         Constants.plugin.sendMessageToJS("{\"collected\":" + Constants.collected + "}");

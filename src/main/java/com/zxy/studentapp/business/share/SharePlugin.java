@@ -9,23 +9,19 @@ import org.apache.cordova.CordovaArgs;
 import org.apache.cordova.CordovaInterface;
 import org.json.JSONObject;
 
-/**
- * Cordova feature Share.
- */
 public class SharePlugin extends BasePlugin {
 
     /**
-     * share([{needShare, title, text, url, collected, score: {...}}]): keeps what the sheet uses and opens it.
+     * share([{needShare, title, text, url, collected, score}]): keeps what the sheet uses and opens it.
      */
     public void share(CordovaInterface cordova, CordovaArgs args, CallbackContext callbackContext) {
         JSONObject content = args.optJSONObject(0);
-        JSONObject score = content.optJSONObject("score");
         Constants.needShare = content.optBoolean("needShare");
         Constants.title = content.optString("title");
         Constants.text = content.optString("text");
         Constants.link = content.optString("url");
         Constants.collected = content.optBoolean("collected");
-        Constants.scoreArgs = score == null ? new JSONObject() : score;
+        Constants.scoreArgs = String.valueOf(content.opt("score"));
         Constants.plugin = this;
         Activity activity = cordova.getActivity();
         activity.runOnUiThread(() -> new SharePopupWindow(activity, activity.getWindow().getDecorView()));
