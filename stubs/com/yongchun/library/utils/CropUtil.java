@@ -14,45 +14,36 @@ import java.io.IOException;
 public class CropUtil {
 
     /**
-     * Scales the picture down to at most 1280 pixels a side, keeping its EXIF orientation.
+     * Scales the picture down to at most 1280 pixels a side. The saved file has no EXIF orientation,
+     * so the picture is turned upright too.
      */
     public static void compressPic(String path) throws IOException {
-        String orientation = new ExifInterface(path).getAttribute(ExifInterface.TAG_ORIENTATION);
-        Matrix matrix = new Matrix();
-        Bitmap bitmap = decode(path);
-        float scale = Math.min(1, 1280f / Math.max(bitmap.getWidth(), bitmap.getHeight()));
-        matrix.setScale(scale, scale);
-        save(bitmap, matrix, path);
-        if (orientation != null) {
-            ExifInterface exif = new ExifInterface(path);
-            exif.setAttribute(ExifInterface.TAG_ORIENTATION, orientation);
-            exif.saveAttributes();
+        save(path, upright(path), 1280);
+    }
+
+    public static void rotateFileImgOrientation(String path) throws IOException {
+        Matrix matrix = upright(path);
+        if (!matrix.isIdentity()) {
+            save(path, matrix, Integer.MAX_VALUE);
         }
     }
 
-    /**
-     * Turns the picture upright by its EXIF orientation.
-     */
-    public static void rotateFileImgOrientation(String path) throws IOException {
+    private static Matrix upright(String path) throws IOException {
         int orientation = new ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
         Matrix matrix = new Matrix();
         matrix.setRotate(orientation == ExifInterface.ORIENTATION_ROTATE_90 ? 90
                 : orientation == ExifInterface.ORIENTATION_ROTATE_180 ? 180
                 : orientation == ExifInterface.ORIENTATION_ROTATE_270 ? 270 : 0);
-        if (!matrix.isIdentity()) {
-            save(decode(path), matrix, path);
-        }
+        return matrix;
     }
 
-    private static Bitmap decode(String path) throws IOException {
+    private static void save(String path, Matrix matrix, int maxSide) throws IOException {
         Bitmap bitmap = BitmapFactory.decodeFile(path);
         if (bitmap == null) {
             throw new IOException("Not a picture: " + path);
         }
-        return bitmap;
-    }
-
-    private static void save(Bitmap bitmap, Matrix matrix, String path) throws IOException {
+        float scale = Math.min(1, maxSide / (float) Math.max(bitmap.getWidth(), bitmap.getHeight()));
+        matrix.postScale(scale, scale);
         try (FileOutputStream out = new FileOutputStream(path)) {
             Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true)
                     .compress(Bitmap.CompressFormat.JPEG, 80, out);

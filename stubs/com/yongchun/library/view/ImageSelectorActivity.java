@@ -1,7 +1,7 @@
 /*
- * Stand-in for the image picker library com.yongchun.library, which no registry serves: lists the
- * phone's pictures, and videos for type 2, and returns the chosen paths, at most the maximum, as
- * "outputList" (mode 1 up to maxNum, mode 2 one; back returns what is chosen so far). The camera that it may be asked to open is a device and is not opened here.
+ * Stand-in for the image picker com.yongchun.library, which no registry serves: lists the phone's
+ * pictures (and videos for type 2); returns the chosen paths as "outputList" once the most allowed
+ * are chosen, or on back. It opens no camera, a device.
  */
 package com.yongchun.library.view;
 
@@ -31,19 +31,15 @@ public class ImageSelectorActivity extends ListActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        add(MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        if (getIntent().getIntExtra("type", 1) == 2) {
-            add(MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
-        }
-        setListAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, paths));
-    }
-
-    private void add(Uri uri) {
-        try (Cursor cursor = getContentResolver().query(uri, new String[]{MediaStore.MediaColumns.DATA}, null, null, null)) {
-            while (cursor != null && cursor.moveToNext()) {
-                paths.add(cursor.getString(0));
+        Uri[] media = {MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaStore.Video.Media.EXTERNAL_CONTENT_URI};
+        for (int i = 0; i < getIntent().getIntExtra("type", 1); i++) {
+            try (Cursor cursor = getContentResolver().query(media[i], new String[]{MediaStore.MediaColumns.DATA}, null, null, null)) {
+                while (cursor != null && cursor.moveToNext()) {
+                    paths.add(cursor.getString(0));
+                }
             }
         }
+        setListAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, paths));
     }
 
     @Override

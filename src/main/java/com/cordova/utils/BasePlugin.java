@@ -8,10 +8,6 @@ import org.apache.cordova.CordovaInterface;
 import org.apache.cordova.CordovaPlugin;
 import org.apache.cordova.PluginResult;
 
-/**
- * Hands each JS action to the controller method of that name; answers go to the CallbackContext of
- * the latest call, kept open so later answers can follow.
- */
 public class BasePlugin extends CordovaPlugin {
 
     protected Object controller = this;

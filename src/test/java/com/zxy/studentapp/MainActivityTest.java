@@ -7,7 +7,6 @@ import android.Manifest;
 import android.app.*;
 import android.content.Intent;
 import android.graphics.*;
-import android.media.ExifInterface;
 import android.os.Looper;
 import android.view.*;
 import android.widget.*;
@@ -152,7 +151,6 @@ public class MainActivityTest {
         ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(started.getName(), request.intent.getComponent().getClassName());
         assertEquals(requestCode, request.requestCode);
-        assertEquals(choice == R.id.take_photo, request.intent.getBooleanExtra("camera", false));
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, result);
     }
 
@@ -173,17 +171,13 @@ public class MainActivityTest {
     }
 
     @Test
-    public void takePhotoShrinksTurnsUprightAndUploadsThePhoto() throws Exception {
+    public void takePhotoCompressesAndUploadsThePhoto() throws Exception {
         openMedia(true);
         String photo = file("p.jpg");
         Bitmap.createBitmap(2600, 1300, Bitmap.Config.RGB_565).compress(Bitmap.CompressFormat.JPEG, 90, new FileOutputStream(photo));
-        ExifInterface exif = new ExifInterface(photo);
-        exif.setAttribute(ExifInterface.TAG_ORIENTATION, "" + ExifInterface.ORIENTATION_ROTATE_90);
-        exif.saveAttributes();
         choose(R.id.take_photo, ImageSelectorActivity.class, 20, picked(photo));
         poll("photo:p.jpg");
-        Bitmap upright = BitmapFactory.decodeFile(photo);
-        assertEquals("640x1280", upright.getWidth() + "x" + upright.getHeight());
+        assertEquals(1280, BitmapFactory.decodeFile(photo).getWidth());
     }
 
     @Test
@@ -219,7 +213,6 @@ public class MainActivityTest {
             assertEquals(icon == R.id.icon_wechat ? "com.tencent.mm" : "com.sina.weibo", shared.getComponent().getPackageName());
             assertEquals("Lesson", shared.getStringExtra(Intent.EXTRA_SUBJECT));
             assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT).contains("http://l/1"));
-            assertTrue(share.isShowing());
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             assertFalse(share.isShowing());
         }

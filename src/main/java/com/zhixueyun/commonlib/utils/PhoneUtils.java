@@ -6,9 +6,6 @@ import android.content.pm.PackageManager;
 
 import java.util.Arrays;
 
-/**
- * Permission checks: true when granted; else what is missing is asked for and the answer is false.
- */
 public class PhoneUtils {
 
     public static boolean checkSDPermission(Activity activity) {

@@ -7,9 +7,6 @@ import android.os.Bundle;
 import com.baidu.idl.face.platform.FaceSDKManager;
 import com.zxy.studentapp.common.utils.ToastUtils;
 
-/**
- * Runs the SDK's liveness check with the config that FaceDetectController set.
- */
 public class FaceLivenessImplActivity extends Activity {
 
     @Override

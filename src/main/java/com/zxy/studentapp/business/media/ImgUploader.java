@@ -12,9 +12,6 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-/**
- * Posts each file, multipart, to the url on Cordova's thread pool; each answer, or failure, goes to JS.
- */
 public class ImgUploader {
 
     private static final OkHttpClient client = new OkHttpClient();

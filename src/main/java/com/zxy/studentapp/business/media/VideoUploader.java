@@ -4,9 +4,6 @@ import org.apache.cordova.CordovaInterface;
 
 import java.util.List;
 
-/**
- * Uploads videos to the video url through the ImgUploader that it is handed; nothing when video is off.
- */
 public class VideoUploader {
 
     private final String url;

@@ -9,9 +9,6 @@ import android.widget.RatingBar;
 
 import com.zxy.studentapp.business.share.Constants;
 
-/**
- * Score popup: stars, submit and cancel. Submit sends the score with the score arguments to JS.
- */
 public class ScorePopwindow {
 
     public ScorePopwindow(Context context, View anchor, String scoreArgs) {

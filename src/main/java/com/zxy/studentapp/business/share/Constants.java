@@ -2,9 +2,6 @@ package com.zxy.studentapp.business.share;
 
 import com.cordova.utils.BasePlugin;
 
-/**
- * What the share sheet shows, as JS last sent it, and the Share plugin that answers JS.
- */
 public class Constants {
 
     public static boolean needShare, collected;

@@ -7,9 +7,6 @@ import android.content.Intent;
 
 import com.zxy.studentapp.common.utils.ToastUtils;
 
-/**
- * Shares the content from JS to a network's app, and keeps the collected state.
- */
 public class ShareController {
 
     // 17 WeChat chat, 18 WeChat moments, 19 QQ zone, 20 Weibo

@@ -11,9 +11,6 @@ import org.json.JSONObject;
 
 public class SharePlugin extends BasePlugin {
 
-    /**
-     * share([{needShare, title, text, url, collected, score}]): keeps what the sheet uses and opens it.
-     */
     public void share(CordovaInterface cordova, CordovaArgs args, CallbackContext callbackContext) {
         JSONObject content = args.optJSONObject(0);
         Constants.needShare = content.optBoolean("needShare");

@@ -5,9 +5,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-/**
- * The app's cache database: one value per name.
- */
 public class CacheDbHelper extends SQLiteOpenHelper {
 
     private static CacheDbHelper instance;
