@@ -4,19 +4,12 @@
 package com.kanade.recorder.Utils;
 
 import java.util.ArrayList;
-import java.util.List;
 
-public class DeleteBusiness {
+public class DeleteBusiness extends ArrayList<String> {
 
     private static final DeleteBusiness instance = new DeleteBusiness();
 
-    private final List<String> paths = new ArrayList<>();
-
     public static DeleteBusiness getIntance() {
         return instance;
-    }
-
-    public void add(String path) {
-        paths.add(path);
     }
 }

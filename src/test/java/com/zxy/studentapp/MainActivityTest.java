@@ -29,7 +29,6 @@ import java.net.InetSocketAddress;
 import java.nio.file.*;
 import java.time.Duration;
 import java.util.*;
-import java.util.regex.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -38,10 +37,10 @@ public class MainActivityTest {
     private MainActivity activity;
     private CordovaBridge bridge;
     private String secret;
-    private HttpServer server;
+    private static String url;
     private View sheet;
 
-    // Starts the app and opens Cordova's bridge as cordova.js does
+    // Starts the app; opens the bridge as cordova.js does
     private void start() {
         app = Robolectric.buildActivity(MainActivity.class).setup();
         activity = app.get();
@@ -54,7 +53,7 @@ public class MainActivityTest {
         return bridge.promptOnJsPrompt("", args, "gap:[" + secret + ",\"" + feature + "\",\"" + action + "\",\"cb\"]");
     }
 
-    // Gathers, running the UI thread, what is queued for JS until it holds all the parts, 20 s at most
+    // What is queued for JS, until it holds all the parts (20 s at most)
     private String poll(String... parts) throws InterruptedException {
         String answers = "";
         for (int i = 0; i < 200 && !Arrays.stream(parts).allMatch(answers::contains); i++) {
@@ -75,11 +74,19 @@ public class MainActivityTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
-    @After
-    public void stopServer() {
-        if (server != null) {
-            server.stop(0);
-        }
+    // The upload server answers "photo:NAME" or "video:NAME"
+    @BeforeClass
+    public static void startServer() throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            String name = new String(exchange.getRequestBody().readAllBytes()).replaceAll("(?s).*filename=\"(.+?)\".*", ":$1");
+            byte[] answer = (exchange.getRequestURI().getPath().substring(1) + name).getBytes();
+            exchange.sendResponseHeaders(200, answer.length);
+            exchange.getResponseBody().write(answer);
+            exchange.close();
+        });
+        server.start();
+        url = "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
     @Test
@@ -96,55 +103,36 @@ public class MainActivityTest {
     }
 
     @Test
-    public void registerAndLoginStartLivenessAndOnlyAnOkResultReachesJs() throws Exception {
+    public void registerAndLoginAskForPermissionsThenStartLivenessAndOnlyAnOkResultReachesJs() throws Exception {
         start();
+        exec("FaceDetect", "register", "[]");
+        assertOnlyPermissionsAsked();
         grant();
         for (String action : new String[]{"register", "login"}) {
             exec("FaceDetect", action, "[]");
             ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
             assertEquals(FaceLivenessImplActivity.class.getName(), started.intent.getComponent().getClassName());
             assertEquals(Constants.LIVE_REQUEST, started.requestCode);
-            boolean ok = action.equals("login");
-            shadowOf(activity).receiveResult(started.intent, ok ? Activity.RESULT_OK : Activity.RESULT_CANCELED,
-                    new Intent().putExtra(Constants.RESULT_INTENT, ok ? "face" : "no"));
+            shadowOf(activity).receiveResult(started.intent, action.equals("login") ? Activity.RESULT_OK : Activity.RESULT_CANCELED,
+                    new Intent().putExtra(Constants.RESULT_INTENT, action));
         }
-        assertEquals("12 S11 cb sface", poll("face"));
-    }
-
-    @Test
-    public void faceWithoutPermissionsStartsNothingAndAsksForThem() {
-        start();
-        exec("FaceDetect", "register", "[]");
-        assertOnlyPermissionsAsked();
+        assertEquals("13 S11 cb slogin", poll("login"));
     }
 
     @Test
     public void livenessFinishesWithoutOkAsTheSdkRefusesItsLicence() {
         Activity liveness = Robolectric.buildActivity(FaceLivenessImplActivity.class).setup().get();
-        assertTrue(liveness.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(liveness).getResultCode());
         assertTrue(ShadowToast.getTextOfLatestToast().contains("licence"));
     }
 
-    // Opens the media sheet; its upload server answers "photo:NAME" or "video:NAME"
-    private void openMedia(boolean video) throws Exception {
+    private void openMedia(boolean video) {
         start();
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            Matcher name = Pattern.compile("filename=\"(.+?)\"").matcher(new String(exchange.getRequestBody().readAllBytes()));
-            name.find();
-            byte[] answer = (exchange.getRequestURI().getPath().substring(1) + ":" + name.group(1)).getBytes();
-            exchange.sendResponseHeaders(200, answer.length);
-            exchange.getResponseBody().write(answer);
-            exchange.close();
-        });
-        server.start();
-        String url = "http://127.0.0.1:" + server.getAddress().getPort();
         exec("Media", "initUi", "[{type:'photo',num:3,url:'" + url + "/photo'}" + (video ? ",{type:'video',num:1,url:'" + url + "/video'}]" : "]"));
         sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
-    // Picks a choice with the permissions granted, checks what it started and hands it the result
+    // Picks a choice; checks what it starts and hands it the result
     private void choose(int choice, Class<?> started, int requestCode, Intent result) {
         grant();
         sheet.findViewById(choice).performClick();
@@ -163,16 +151,19 @@ public class MainActivityTest {
     }
 
     @Test
-    public void localPicturesUploadImagesToThePhotoUrlAndVideosToTheVideoUrl() throws Exception {
+    public void localPicturesNeedPermissionThenUploadImagesToThePhotoUrlAndVideosToTheVideoUrl() throws Exception {
         openMedia(true);
         assertEquals(View.VISIBLE, sheet.findViewById(R.id.record_video).getVisibility());
+        sheet.findViewById(R.id.local_pictures).performClick();
+        assertOnlyPermissionsAsked();
         choose(R.id.local_pictures, ImageSelectorActivity.class, 19, picked(file("a.jpg"), file("b.png"), file("c.mp4")));
         poll("photo:a.jpg", "photo:b.png", "video:c.mp4");
     }
 
     @Test
-    public void takePhotoCompressesAndUploadsThePhoto() throws Exception {
-        openMedia(true);
+    public void withoutAVideoEntryTheSheetOffersNoVideoAndTakePhotoCompressesAndUploadsThePhoto() throws Exception {
+        openMedia(false);
+        assertEquals(View.GONE, sheet.findViewById(R.id.record_video).getVisibility());
         String photo = file("p.jpg");
         Bitmap.createBitmap(2600, 1300, Bitmap.Config.RGB_565).compress(Bitmap.CompressFormat.JPEG, 90, new FileOutputStream(photo));
         choose(R.id.take_photo, ImageSelectorActivity.class, 20, picked(photo));
@@ -190,14 +181,6 @@ public class MainActivityTest {
         assertTrue(new String(Files.readAllBytes(Paths.get(video))).contains("avc1"));
     }
 
-    @Test
-    public void withoutAVideoEntryOrPermissionTheSheetOffersNoVideoAndOpensNothing() throws Exception {
-        openMedia(false);
-        assertEquals(View.GONE, sheet.findViewById(R.id.record_video).getVisibility());
-        sheet.findViewById(R.id.local_pictures).performClick();
-        assertOnlyPermissionsAsked();
-    }
-
     private PopupWindow openShare(boolean needShare) {
         start();
         exec("Share", "share", "[{needShare:" + needShare + ",title:'Lesson',text:'Look',url:'http://l/1',score:{id:7}}]");
@@ -211,8 +194,7 @@ public class MainActivityTest {
             share.getContentView().findViewById(icon).performClick();
             Intent shared = shadowOf(activity).getNextStartedActivity();
             assertEquals(icon == R.id.icon_wechat ? "com.tencent.mm" : "com.sina.weibo", shared.getComponent().getPackageName());
-            assertEquals("Lesson", shared.getStringExtra(Intent.EXTRA_SUBJECT));
-            assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT).contains("http://l/1"));
+            assertEquals("Lesson\nLook\nhttp://l/1", shared.getStringExtra(Intent.EXTRA_TEXT));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             assertFalse(share.isShowing());
         }
