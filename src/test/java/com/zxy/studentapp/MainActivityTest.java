@@ -69,6 +69,14 @@ public class MainActivityTest {
         shadowOf(activity).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
     }
 
+    // Checks the activity started for a result and hands it the result
+    private void answer(Class<?> started, int requestCode, int resultCode, Intent result) {
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(started.getName(), request.intent.getComponent().getClassName());
+        assertEquals(requestCode, request.requestCode);
+        shadowOf(activity).receiveResult(request.intent, resultCode, result);
+    }
+
     private void assertOnlyPermissionsAsked() {
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(activity).getNextStartedActivity().getAction());
         assertNull(shadowOf(activity).getNextStartedActivity());
@@ -110,10 +118,7 @@ public class MainActivityTest {
         grant();
         for (String action : new String[]{"register", "login"}) {
             exec("FaceDetect", action, "[]");
-            ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
-            assertEquals(FaceLivenessImplActivity.class.getName(), started.intent.getComponent().getClassName());
-            assertEquals(Constants.LIVE_REQUEST, started.requestCode);
-            shadowOf(activity).receiveResult(started.intent, action.equals("login") ? Activity.RESULT_OK : Activity.RESULT_CANCELED,
+            answer(FaceLivenessImplActivity.class, Constants.LIVE_REQUEST, action.equals("login") ? Activity.RESULT_OK : Activity.RESULT_CANCELED,
                     new Intent().putExtra(Constants.RESULT_INTENT, action));
         }
         assertEquals("13 S11 cb slogin", poll("login"));
@@ -132,14 +137,10 @@ public class MainActivityTest {
         sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
-    // Picks a choice; checks what it starts and hands it the result
     private void choose(int choice, Class<?> started, int requestCode, Intent result) {
         grant();
         sheet.findViewById(choice).performClick();
-        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(started.getName(), request.intent.getComponent().getClassName());
-        assertEquals(requestCode, request.requestCode);
-        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, result);
+        answer(started, requestCode, Activity.RESULT_OK, result);
     }
 
     private String file(String name) throws IOException {

@@ -1,6 +1,5 @@
 /*
- * Stand-in for the settings of Baidu's face SDK (see FaceSDKManager); the stand-in detects nothing, so
- * the values are not used.
+ * Stand-in for the settings of Baidu's face SDK (see FaceSDKManager), which detects nothing with them.
  */
 package com.baidu.idl.face.platform;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for Baidu's face SDK, which no registry serves: device-bound and licensed. It keeps the config
- * that it is given; its licence check stays in force and always refuses, as the app has no licence.
+ * Stand-in for Baidu's face SDK, which no registry serves: it keeps the config that it is given, and its
+ * licence check always refuses, as the app has no licence.
  */
 package com.baidu.idl.face.platform;
 
