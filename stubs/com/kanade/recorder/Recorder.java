@@ -1,6 +1,5 @@
 /*
- * Stand-in for the video recorder library com.kanade.recorder, which no registry serves. Recording needs
- * the camera device, so this activity records nothing and ends cancelled.
+ * Stand-in for the recorder com.kanade.recorder, which no registry serves: a camera device, so it ends cancelled.
  */
 package com.kanade.recorder;
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the recorder's result (see Recorder): the file's path, under the extra "arg_result".
+ * Stand-in for the recorder's result (see Recorder): the file's path.
  */
 package com.kanade.recorder;
 

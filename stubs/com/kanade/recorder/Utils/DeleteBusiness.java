@@ -1,5 +1,5 @@
 /*
- * Stand-in for the recorder's list of files to delete later (see Recorder): it keeps the paths.
+ * Stand-in for the recorder's list of files to delete later (see Recorder).
  */
 package com.kanade.recorder.Utils;
 

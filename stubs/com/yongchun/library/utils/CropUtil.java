@@ -13,10 +13,7 @@ import java.io.IOException;
 
 public class CropUtil {
 
-    /**
-     * Scales the picture down to at most 1280 pixels a side. The saved file has no EXIF orientation,
-     * so the picture is turned upright too.
-     */
+    // At most 1280 pixels a side; the saved file has no EXIF orientation, so it is turned upright too
     public static void compressPic(String path) throws IOException {
         save(path, upright(path), 1280);
     }

@@ -1,7 +1,6 @@
 /*
- * Stand-in for the image picker com.yongchun.library, which no registry serves: lists the phone's
- * pictures (and videos for type 2); returns the chosen paths as "outputList" once the most allowed
- * are chosen, or on back. It opens no camera, a device.
+ * Stand-in for the image picker com.yongchun.library, which no registry serves: lists the phone's pictures
+ * (and videos for type 2) and returns the chosen ones as "outputList", at the most allowed or on back.
  */
 package com.yongchun.library.view;
 

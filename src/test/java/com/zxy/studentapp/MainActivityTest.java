@@ -40,7 +40,6 @@ public class MainActivityTest {
     private static String url;
     private View sheet;
 
-    // Starts the app; opens the bridge as cordova.js does
     private void start() {
         app = Robolectric.buildActivity(MainActivity.class).setup();
         activity = app.get();
@@ -53,7 +52,6 @@ public class MainActivityTest {
         return bridge.promptOnJsPrompt("", args, "gap:[" + secret + ",\"" + feature + "\",\"" + action + "\",\"cb\"]");
     }
 
-    // What is queued for JS, until it holds all the parts (20 s at most)
     private String poll(String... parts) throws InterruptedException {
         String answers = "";
         for (int i = 0; i < 200 && !Arrays.stream(parts).allMatch(answers::contains); i++) {
@@ -69,7 +67,6 @@ public class MainActivityTest {
         shadowOf(activity).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
     }
 
-    // Checks the activity started for a result and hands it the result
     private void answer(Class<?> started, int requestCode, int resultCode, Intent result) {
         ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(started.getName(), request.intent.getComponent().getClassName());
@@ -111,7 +108,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void registerAndLoginAskForPermissionsThenStartLivenessAndOnlyAnOkResultReachesJs() throws Exception {
+    public void registerAndLoginAskForPermissionsThenStartLivenessWhichTheSdkRefusesAndOnlyAnOkResultReachesJs() throws Exception {
         start();
         exec("FaceDetect", "register", "[]");
         assertOnlyPermissionsAsked();
@@ -122,10 +119,6 @@ public class MainActivityTest {
                     new Intent().putExtra(Constants.RESULT_INTENT, action));
         }
         assertEquals("13 S11 cb slogin", poll("login"));
-    }
-
-    @Test
-    public void livenessFinishesWithoutOkAsTheSdkRefusesItsLicence() {
         Activity liveness = Robolectric.buildActivity(FaceLivenessImplActivity.class).setup().get();
         assertEquals(Activity.RESULT_CANCELED, shadowOf(liveness).getResultCode());
         assertTrue(ShadowToast.getTextOfLatestToast().contains("licence"));
@@ -148,7 +141,7 @@ public class MainActivityTest {
     }
 
     private Intent picked(String... paths) {
-        return new Intent().putExtra("outputList", new ArrayList<>(Arrays.asList(paths)));
+        return new Intent().putExtra("outputList", new ArrayList<>(List.of(paths)));
     }
 
     @Test

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the liveness actions of Baidu's face SDK (see FaceSDKManager).
+ * Stand-in for the face SDK's liveness actions (see FaceSDKManager).
  */
 package com.baidu.idl.face.platform;
 

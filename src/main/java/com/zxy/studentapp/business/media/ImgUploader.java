@@ -42,7 +42,7 @@ public class ImgUploader {
         try (Response response = client.newCall(new Request.Builder().url(url).post(body).build()).execute()) {
             return response.body().string();
         } catch (IOException | IllegalArgumentException e) {
-            return "upload failed: " + file + ": " + e.getMessage();
+            return "upload failed: " + e;
         }
     }
 }

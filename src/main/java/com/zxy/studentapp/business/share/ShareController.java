@@ -35,7 +35,6 @@ public class ShareController {
         ComponentName target = ComponentName.unflattenFromString(TARGETS[type - 17]);
         try {
             context.startActivity(new Intent(Intent.ACTION_SEND).setType("text/plain").setComponent(target)
-                    .putExtra(Intent.EXTRA_SUBJECT, Constants.title)
                     .putExtra(Intent.EXTRA_TEXT, Constants.title + "\n" + Constants.text + "\n" + Constants.link));
         } catch (ActivityNotFoundException e) {
             ToastUtils.show(context, target.getPackageName() + " is not installed");

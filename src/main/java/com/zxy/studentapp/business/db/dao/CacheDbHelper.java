@@ -1,7 +1,7 @@
 package com.zxy.studentapp.business.db.dao;
 
 import android.content.Context;
-import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
@@ -27,9 +27,8 @@ public class CacheDbHelper extends SQLiteOpenHelper {
     }
 
     static String get(String name) {
-        try (Cursor cursor = instance.getReadableDatabase().rawQuery("SELECT value FROM cache WHERE name = ?", new String[]{name})) {
-            return cursor.moveToFirst() ? cursor.getString(0) : "";
-        }
+        return DatabaseUtils.stringForQuery(instance.getReadableDatabase(),
+                "SELECT ifnull((SELECT value FROM cache WHERE name = ?), '')", new String[]{name});
     }
 
     static void set(String name, String value) {
