@@ -1,5 +1,5 @@
 /*
- * Stand-in for the settings of Baidu's face SDK (see FaceSDKManager), which detects nothing with them.
+ * Stand-in for the face SDK's settings (see FaceSDKManager), which detects nothing with them.
  */
 package com.baidu.idl.face.platform;
 

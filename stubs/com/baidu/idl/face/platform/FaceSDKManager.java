@@ -1,6 +1,5 @@
 /*
- * Stand-in for Baidu's face SDK, which no registry serves: it keeps the config that it is given, and its
- * licence check always refuses, as the app has no licence.
+ * Stand-in for Baidu's face SDK, which no registry serves: it keeps its config; its licence check always refuses.
  */
 package com.baidu.idl.face.platform;
 

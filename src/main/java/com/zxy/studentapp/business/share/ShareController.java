@@ -9,7 +9,6 @@ import com.zxy.studentapp.common.utils.ToastUtils;
 
 public class ShareController {
 
-    // 17 WeChat chat, 18 WeChat moments, 19 QQ zone, 20 Weibo
     private static final String[] TARGETS = {"com.tencent.mm/.ui.tools.ShareImgUI",
             "com.tencent.mm/.ui.tools.ShareToTimeLineUI",
             "com.qzone/com.qzonex.module.operation.ui.QZonePublishMoodActivity",
@@ -37,7 +36,7 @@ public class ShareController {
             context.startActivity(new Intent(Intent.ACTION_SEND).setType("text/plain").setComponent(target)
                     .putExtra(Intent.EXTRA_TEXT, Constants.title + "\n" + Constants.text + "\n" + Constants.link));
         } catch (ActivityNotFoundException e) {
-            ToastUtils.show(context, target.getPackageName() + " is not installed");
+            ToastUtils.show(context, "App not installed");
         }
     }
 
