@@ -27,13 +27,13 @@ public class SharePopupWindow implements View.OnClickListener, UpdateCallback {
     private RelativeLayout wrapper;
     private PopupWindow popupWindow;
     private Context context;
-    private View archor;
+    private View anchor;
     private ShareController shareController;
     private ImageView iconcollect;
 
-    public SharePopupWindow(Context context, View archor) {
+    public SharePopupWindow(Context context, View anchor) {
         this.context = context;
-        this.archor = archor;
+        this.anchor = anchor;
 
         if (Constants.needShare) {
             View content = LayoutInflater.from(context).inflate(R.layout.share_layout, null);
@@ -67,7 +67,7 @@ public class SharePopupWindow implements View.OnClickListener, UpdateCallback {
             popupWindow.setAnimationStyle(R.style.PopupAnimation);
             popupWindow.setTouchable(true);
             // Shown before ShareController exists; the collect icon is set just after.
-            popupWindow.showAtLocation(archor, Gravity.BOTTOM, 0, 0);
+            popupWindow.showAtLocation(anchor, Gravity.BOTTOM, 0, 0);
             // 初始化分享业务
             shareController = new ShareController(context);
             shareController.setUpdateCallback(this);
@@ -107,7 +107,7 @@ public class SharePopupWindow implements View.OnClickListener, UpdateCallback {
                 return;
             case R.id.icon_score:
                 // The score popup opens, then this sheet closes below.
-                new ScorePopwindow(context, archor, Constants.scoreArgs.toString());
+                new ScorePopwindow(context, anchor, Constants.scoreArgs.toString());
                 break;
         }
         // Dismiss waits 500 ms so the exit animation can play first.
