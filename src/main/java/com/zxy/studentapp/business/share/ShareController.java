@@ -43,6 +43,6 @@ public class ShareController {
     public void dispatchCollectBusiness() {
         Constants.collected = !Constants.collected;
         Constants.plugin.sendMessageToJS("{\"collected\":" + Constants.collected + "}");
-        updateCallback.updataCollectView(Constants.collected);
+        updateCallback.updateCollectView(Constants.collected);
     }
 }

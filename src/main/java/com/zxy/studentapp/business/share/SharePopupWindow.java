@@ -72,7 +72,7 @@ public class SharePopupWindow implements View.OnClickListener, UpdateCallback {
             shareController = new ShareController(context);
             shareController.setUpdateCallback(this);
             // The initial collect icon comes from the controller's current state.
-            updataCollectView(shareController.isCollected());
+            updateCollectView(shareController.isCollected());
             Animation enterAnimation = AnimationUtils.loadAnimation(context, R.anim.translate_from_bottom);
             wrapper.startAnimation(enterAnimation);
         } else {
@@ -103,7 +103,7 @@ public class SharePopupWindow implements View.OnClickListener, UpdateCallback {
             case R.id.icon_collect:
                 shareController.dispatchCollectBusiness();
                 // Returns early so the sheet stays open; the icon changes later through
-                // updataCollectView.
+                // updateCollectView.
                 return;
             case R.id.icon_score:
                 // The score popup opens, then this sheet closes below.
@@ -121,7 +121,7 @@ public class SharePopupWindow implements View.OnClickListener, UpdateCallback {
     }
 
     @Override
-    public void updataCollectView(boolean isCollect) {
+    public void updateCollectView(boolean isCollect) {
         // The callback may arrive off the UI thread, hence runOnUiThread. If context is not an
         // Activity, the icon is never updated.
         if (context instanceof Activity) {

@@ -2,5 +2,5 @@ package com.zxy.studentapp.business.share;
 
 public interface UpdateCallback {
 
-    void updataCollectView(boolean isCollect);
+    void updateCollectView(boolean isCollect);
 }
