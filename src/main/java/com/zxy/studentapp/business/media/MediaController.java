@@ -54,7 +54,7 @@ public class MediaController {
 
             String imgUrl = "";
             String videoUrl = "";
-            int photoVideo = 0;
+            int photoNum = 0;
             int videoNum = 0;
 
             // Each argument must be an object typed photo or video; a later entry of the same type
@@ -63,7 +63,7 @@ public class MediaController {
                 JSONObject obj = args.optJSONObject(i);
                 String key = obj.optString("type");
                 if ("photo".equals(key)) {
-                    photoVideo = obj.optInt("num");
+                    photoNum = obj.optInt("num");
                     imgUrl = obj.optString("url");
                 } else if ("video".equals(key)) {
                     videoNum = obj.optInt("num");
@@ -72,7 +72,7 @@ public class MediaController {
             }
 
             // Limits how many images the selector allows; stays 0 if no photo entry was sent.
-            pic_num = photoVideo;
+            pic_num = photoNum;
 
             Activity mainActivity = cordova.getActivity();
             View rootView = cordova.getActivity().getWindow().getDecorView();
@@ -180,10 +180,10 @@ public class MediaController {
                     return;
                 }
 
-                ArrayList<String> outpuList = (ArrayList<String>) data.getSerializableExtra("outputList");
+                ArrayList<String> outputList = (ArrayList<String>) data.getSerializableExtra("outputList");
                 // Only the first camera path is compressed and rotated, but the whole list is
                 // uploaded.
-                String tempPath = outpuList.get(0);
+                String tempPath = outputList.get(0);
                 // File work runs off the UI thread. An IOException is only printed and the upload
                 // still runs on the unchanged file.
                 new Thread(() -> {
@@ -196,7 +196,7 @@ public class MediaController {
                     }
 
                     // Upload is posted back to the UI thread.
-                    cordovaInterface.getActivity().runOnUiThread(() -> imgUploader.upload(outpuList));
+                    cordovaInterface.getActivity().runOnUiThread(() -> imgUploader.upload(outputList));
 
                 }).start();
 
