@@ -133,7 +133,7 @@ public class MediaController {
         switch (requestCode) {
             case 19:
                 // Cancelled or failed picks are dropped silently.
-                if (resultCode != cordovaInterface.getActivity().RESULT_OK) {
+                if (resultCode != Activity.RESULT_OK) {
                     return;
                 }
 
@@ -161,7 +161,7 @@ public class MediaController {
                 videoUploader.upload(videoList);
                 break;
             case 18:
-                if (resultCode != cordovaInterface.getActivity().RESULT_OK) {
+                if (resultCode != Activity.RESULT_OK) {
                     return;
                 }
                 RecorderResult recorderResult = (RecorderResult) data.getExtras().get("arg_result");
@@ -176,7 +176,7 @@ public class MediaController {
 
                 break;
             case 20:
-                if (resultCode != cordovaInterface.getActivity().RESULT_OK) {
+                if (resultCode != Activity.RESULT_OK) {
                     return;
                 }
 
