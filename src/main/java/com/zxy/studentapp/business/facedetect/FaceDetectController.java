@@ -45,7 +45,7 @@ public class FaceDetectController {
      */
     public void register(CordovaInterface cordova, CordovaArgs args, CallbackContext callbackContext) {
         // If either permission is missing, nothing starts and JS gets no reply.
-        if (checkoutPermission(cordova.getActivity())) {
+        if (checkPermissions(cordova.getActivity())) {
             Intent intent = new Intent(cordova.getActivity(), FaceLivenessImplActivity.class);
             cordova.startActivityForResult(cordovaPlugin, intent, Constants.LIVE_REQUEST);
         }
@@ -53,7 +53,7 @@ public class FaceDetectController {
 
 
     public void login(CordovaInterface cordova, CordovaArgs args, CallbackContext callbackContext) {
-        if (checkoutPermission(cordova.getActivity())) {
+        if (checkPermissions(cordova.getActivity())) {
             Intent intent = new Intent(cordova.getActivity(), FaceLivenessImplActivity.class);
             cordova.startActivityForResult(cordovaPlugin, intent, Constants.LIVE_REQUEST);
         }
@@ -78,7 +78,7 @@ public class FaceDetectController {
     private void setFaceConfig(Context context) {
         FaceSDKManager.getInstance().initialize(context, Constants.licenseID, Constants.licenseFileName);
         FaceConfig config = FaceSDKManager.getInstance().getFaceConfig();
-        config.setLivenessTypeList(livenessList); // 设置活体动作，通过 LivenessTypeEunm.Eye, LivenessTypeEunm.Mouth, LivenessTypeEunm.HeadUp等方式添加
+        config.setLivenessTypeList(livenessList); // 设置活体动作，通过 LivenessTypeEnum.Eye, LivenessTypeEnum.Mouth, LivenessTypeEnum.HeadUp等方式添加
         config.setLivenessRandom(false);
         config.setBlurnessValue(0.5f);  // 设置模糊度阈值
         config.setBrightnessValue(40);  // 设置亮度阈值
@@ -100,7 +100,7 @@ public class FaceDetectController {
     /**
      * 判断权限
      */
-    private boolean checkoutPermission(Activity activity) {
+    private boolean checkPermissions(Activity activity) {
         return PhoneUtils.checkSDPermission(activity)
                 && PhoneUtils.checkCameraPermission(activity);
     }
