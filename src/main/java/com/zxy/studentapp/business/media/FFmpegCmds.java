@@ -3,6 +3,7 @@ package com.zxy.studentapp.business.media;
 import android.app.Activity;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup.LayoutParams;
 import android.widget.PopupWindow;
 import android.widget.ProgressBar;
 
@@ -13,7 +14,7 @@ import java.io.File;
 public class FFmpegCmds {
 
     public static void transOption(Activity activity, View view, String path, Runnable callback) {
-        PopupWindow hint = new PopupWindow(new ProgressBar(activity), -2, -2);
+        PopupWindow hint = new PopupWindow(new ProgressBar(activity), LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         hint.showAtLocation(view, Gravity.CENTER, 0, 0);
         new Thread(() -> {
             boolean done = transcode(path);

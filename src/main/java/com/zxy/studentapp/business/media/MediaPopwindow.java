@@ -13,7 +13,7 @@ public class MediaPopwindow {
 
     public MediaPopwindow(Activity activity, View rootView, MediaController controller, boolean videoEnabled, String videoUrl) {
         ViewGroup content = (ViewGroup) LayoutInflater.from(activity).inflate(R.layout.media_popwindow, null);
-        PopupWindow popupWindow = new PopupWindow(content, -1, -2, true);
+        PopupWindow popupWindow = new PopupWindow(content, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         for (int i = 0; i < content.getChildCount(); i++) {
             content.getChildAt(i).setOnClickListener(v -> {
                 popupWindow.dismiss();
